@@ -1,0 +1,21 @@
+package Editor;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ColorSelectListener implements ActionListener {
+	private LevelEditor owner;
+
+	ColorSelectListener(LevelEditor owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Looks up the colour by the stone type combo's current item; an unknown name yields null.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.lineColor = (Color) LevelEditor.nameToColor.get(this.owner.stoneTypeComboBox
+				.getSelectedItem());
+	}
+}

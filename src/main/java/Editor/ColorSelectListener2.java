@@ -1,0 +1,22 @@
+package Editor;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ColorSelectListener2 implements ActionListener
+{
+  private Editor_2 owner;
+  ColorSelectListener2(Editor_2 owner)
+  {
+    this.owner = owner;
+  }
+  /**
+   * Stores the color mapped from the selected combo entry; a name missing from nameToColor sets
+   * highlightColor to null.
+   */
+  public final void actionPerformed(ActionEvent e)
+  {
+    owner.highlightColor = (Color)Editor_2.nameToColor.get(owner.colorComboBox.getSelectedItem());
+  }
+}

@@ -1,0 +1,272 @@
+package Editor;
+
+import Editor.model.CanvasShape;
+import Editor.model.CircleShape;
+import Editor.model.RectangleShape;
+import Editor.model.TransitionLine;
+
+import java.awt.Point;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.AbstractList;
+
+/**
+ * Turns presses, drags and clicks on the board into grid edits: painting stones or players,
+ * deleting, moving a selection and building transitions.
+ */
+final class EditorMouseAdapter extends MouseAdapter {
+	private LevelEditor owner;
+
+	EditorMouseAdapter(LevelEditor owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void mousePressed(MouseEvent e) {
+		// While a move is pending the press must not reset origin or the path list, or the shapes
+		// picked up would be lost.
+		if (!this.owner.moveMode) {
+			this.owner.dragging = false;
+			this.owner.pathList = null;
+			this.owner.origin = e.getPoint();
+			this.owner.defaultStone.setStartPoint(e.getPoint());
+		}
+	}
+
+	@Override
+	public final void mouseReleased(MouseEvent mouseEvent) {
+		// dragStart holds the release point here, despite its name; origin is the press point.
+		this.owner.dragStart = mouseEvent.getPoint();
+		Point tmpTopLeft = null;
+		Point tmpBottomRight = null;
+
+		if (this.owner.moveRadio.isSelected()) {
+			// Position merken !
+			tmpTopLeft = this.owner.board.getSelectionStart();
+			tmpBottomRight = this.owner.board.getSelectionEnd();
+
+			this.owner.board.setSelection(this.owner.defaultStone.getStartPoint(), this.owner.defaultStone
+					.getEndPoint());
+		}
+		this.owner.defaultStone.setStartPoint(this.owner.gridOrigin);
+		this.owner.defaultStone.setEndPoint(this.owner.gridOrigin);
+
+		boolean bulkAdd = false;
+		RectangleShape rSt;
+		CircleShape eSt;
+		// One grid cell is zoom squared pixels wide, e.g. zoom 3 gives 9-pixel cells.
+		int boxSize = this.owner.board.getZoom() * this.owner.board.getZoom();
+
+		int minX;
+		int minY;
+		int maxX;
+		int maxY;
+
+		// Press and release may be in any order, so min and max are taken per axis before
+		// converting to cells.
+		minX = (int) this.owner.origin.getX() < (int) this.owner.dragStart
+				.getX() ? (int) (this.owner.origin.getX() / boxSize) : (int) (this.owner.dragStart
+				.getX() / boxSize);
+		maxX = (int) this.owner.origin.getX() > (int) this.owner.dragStart
+				.getX() ? (int) (this.owner.origin.getX() / boxSize) : (int) (this.owner.dragStart
+				.getX() / boxSize);
+		minY = (int) this.owner.origin.getY() < (int) this.owner.dragStart
+				.getY() ? (int) (this.owner.origin.getY() / boxSize) : (int) (this.owner.dragStart
+				.getY() / boxSize);
+		maxY = (int) this.owner.origin.getY() > (int) this.owner.dragStart
+				.getY() ? (int) (this.owner.origin.getY() / boxSize) : (int) (this.owner.dragStart
+				.getY() / boxSize);
+
+		// A press and release in the same cell counts as a click and is left to mouseClicked.
+		if (minX != maxX || minY != maxY)
+			bulkAdd = true;
+
+		if (bulkAdd) {
+			if (this.owner.stonesRadio.isSelected()) {
+				// x runs over rows and y over columns; shapes are built with (column, row).
+				for (int x = minY; x <= maxY; x++) {
+					for (int y = minX; y <= maxX; y++) {
+
+						rSt = new RectangleShape(y, x, this.owner.lineColor, true,
+								0.0f, this.owner.antialiasBox.isSelected(), 2);
+						// An occupied cell is emptied first so each cell keeps only the new shape.
+						if (this.owner.board.isOccupied(rSt))
+							this.owner.board.removeShape(rSt);
+						this.owner.board.addShape(rSt);
+					}
+				}
+			} else if (this.owner.playersRadio.isSelected()) {
+				for (int x = minY; x <= maxY; x++) {
+					for (int y = minX; y <= maxX; y++) {
+						eSt = new CircleShape(y, x, this.owner.highlightColor,
+								true, 0.0f, this.owner.antialiasBox.isSelected(), 2);
+
+						if (this.owner.board.isOccupied(eSt))
+							this.owner.board.removeShape(eSt);
+						this.owner.board.addShape(eSt);
+					}
+				}
+			} else if (this.owner.killRadio.isSelected()) {
+				for (int x = minY; x <= maxY; x++) {
+					for (int y = minX; y <= maxX; y++) {
+						AbstractList<CanvasShape> tmp = this.owner.board.getShapesAt(y, x);
+
+						for (CanvasShape aSt : tmp) {
+
+							this.owner.board.removeShape(aSt);
+						}
+					}
+				}
+			}
+			this.owner.repaint();
+		}
+
+		if (this.owner.moveRadio.isSelected()) {
+			// First release of a move captures the shapes in the dragged region; the next release
+			// drops them.
+			if (!this.owner.dragging) {
+				int dragStartX = (int) this.owner.origin.x / boxSize;
+				int dragStartY = (int) this.owner.origin.y / boxSize;
+				int dragEndX = (int) this.owner.dragStart.x / boxSize;
+				int dragEndY = (int) this.owner.dragStart.y / boxSize;
+				this.owner.dragging = true;
+				this.owner.moveMode = true;
+
+				this.owner.pathList = this.owner.board.getShapesInRegion(new Point(dragStartX,
+						dragStartY), new Point(dragEndX, dragEndY));
+
+			} else if (this.owner.dragging) {
+				if (this.owner.pathList != null && tmpTopLeft != null) {
+					// Offset in cells between the old top-left and the drop point; shapes are
+					// shifted by minus this value.
+					int newX = ((int) (tmpTopLeft.x / boxSize) -
+							(int) mouseEvent.getX() / boxSize);
+					int newY = ((int) (tmpTopLeft.y / boxSize) -
+							(int) mouseEvent.getY() / boxSize);
+					int topLeftX = (int) mouseEvent.getX() / boxSize;
+					int topLeftY = (int) mouseEvent.getY() / boxSize;
+					int bottomRightX = (int) (mouseEvent.getX() + (tmpBottomRight.x - tmpTopLeft.x)) / boxSize - 1;
+					int bottomRightY = (int) (mouseEvent.getY() + (tmpBottomRight.y - tmpTopLeft.y)) / boxSize - 1;
+
+					// Clears both the target area and the area offset from it before re-adding the
+					// moved shapes, so nothing overlaps them.
+					this.owner.board.clearRegion(new Point(topLeftX, topLeftY),
+							new Point(bottomRightX, bottomRightY));
+
+					this.owner.board.clearRegion(new Point(topLeftX + newX, topLeftY + newY),
+							new Point(bottomRightX + newX, bottomRightY + newY));
+
+					for (CanvasShape s : this.owner.pathList) {
+						s.setGridX(s.getGridX() - newX);
+						s.setGridY(s.getGridY() - newY);
+						this.owner.board.addShape(s);
+					}
+				}
+				// Move mode ends even when nothing was captured, so a failed move cannot leave the
+				// editor stuck.
+				this.owner.board.clearSelection();
+				this.owner.dragging = false;
+				this.owner.moveMode = false;
+				this.owner.pathList = null;
+			}
+		}
+	}
+
+	@Override
+	public final void mouseClicked(MouseEvent e) {
+		int boxSize = this.owner.board.getZoom() * this.owner.board.getZoom();
+		int xind = e.getX() / boxSize;
+		int yind = e.getY() / boxSize;
+
+		// Only acts when press and release fell in one cell; drags were handled in mouseReleased.
+		if ((int) (this.owner.origin.getX() / boxSize) == (int) (this.owner.dragStart.getX() / boxSize)
+				&& (int) (this.owner.origin.getY() / boxSize) == (int) (this.owner.dragStart.getY() / boxSize)) {
+			if (this.owner.stonesRadio.isSelected()) {
+				RectangleShape tmp = new RectangleShape(xind, yind,
+						this.owner.lineColor, true, 0.0f, this.owner.antialiasBox
+								.isSelected(), 2);
+				RectangleShape shape;
+				if (this.owner.board.isOccupied(tmp)) {
+					// Clicking a cell holding a stone of the same colour toggles it off; a
+					// different colour replaces it.
+					if ((shape = this.owner.board.getStoneAt(xind, yind)).getColor()
+							.equals(tmp.getColor())) {
+						this.owner.board.removeShape(tmp);
+					} else {
+						this.owner.board.removeShape(tmp);
+						this.owner.board.addShape(tmp);
+					}
+				} else {
+					this.owner.board.addShape(tmp);
+				}
+			} else if (this.owner.playersRadio.isSelected()) {
+				CircleShape tmp = new CircleShape(xind, yind,
+						this.owner.highlightColor, true, 0.0f, this.owner.antialiasBox
+								.isSelected(), 2);
+				if (this.owner.board.isOccupied(tmp)) {
+					if (this.owner.board.getPlayerAt(tmp.getGridX(), tmp.getGridY())
+							.getColor().equals(tmp.getColor())) {
+						this.owner.board.removeShape(tmp);
+					} else {
+						this.owner.board.removeShape(tmp);
+						this.owner.board.addShape(tmp);
+					}
+				} else {
+					this.owner.board.addShape(tmp);
+				}
+			} else if (this.owner.killRadio.isSelected()) {
+				AbstractList<CanvasShape> tmp = this.owner.board.getShapesAt(xind, yind);
+
+				for (CanvasShape aSt : tmp) {
+					this.owner.board.removeShape(aSt);
+				}
+			} else if (this.owner.transitionsRadio.isSelected()) {
+				this.owner.selectedIndex++;
+				// Masking with 3 cycles the step through 0..3, so a transition takes four clicks:
+				// place start, fix start, place end, fix end.
+				this.owner.selectedIndex = this.owner.selectedIndex & 3;
+
+				switch (this.owner.selectedIndex) {
+
+				case 0:
+					this.owner.board.getTransitionCursor().setActive(true);
+
+					// The cursor is stored one cell offset; the +1 here is undone by the -1 when
+					// the coordinates are read back.
+					this.owner.board.getTransitionCursor().setPosition(xind + 1, yind + 1);
+					this.owner.hoverPoint.setLocation(e.getX(), e.getY());
+					break;
+				case 1:
+					this.owner.selectedElement = new TransitionLine();
+					this.owner.selectedElement.setStartX(this.owner.board.getTransitionCursor()
+							.getGridX() - 1);
+					this.owner.selectedElement.setStartY(this.owner.board.getTransitionCursor()
+							.getGridY() - 1);
+					this.owner.selectedElement.setStartDirection(this.owner.board
+							.getTransitionCursor().getDirection());
+					this.owner.board.addMarker(this.owner.board.getTransitionCursor().createMarker(boxSize));
+					break;
+				case 2:
+
+					this.owner.board.getTransitionCursor().setPosition(xind + 1, yind + 1);
+					this.owner.hoverPoint.setLocation(e.getX(), e.getY());
+					break;
+				case 3:
+					this.owner.selectedElement.setEndX(this.owner.board.getTransitionCursor().getGridX() - 1);
+					this.owner.selectedElement.setEndY(this.owner.board.getTransitionCursor().getGridY() - 1);
+					this.owner.selectedElement.setEndDirection(this.owner.board.getTransitionCursor()
+							.getDirection());
+					this.owner.editorPanel.addTransition(this.owner.selectedElement);
+					// After the transition is handed to the panel, the start marker and cursor are
+					// removed for the next one.
+					this.owner.board.clearMarkers();
+					this.owner.board.getTransitionCursor().setActive(false);
+					break;
+				}
+			}
+		}
+		this.owner.repaint();
+	}
+
+}

@@ -1,0 +1,49 @@
+package Editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * ResetListener für {@link LevelEditor}.
+ * <p>
+ * <i>Veränderungen:</i><br>
+ * 1. Reset des Buttons<br>
+ * 2. verschwinden der Verwaltungselemente<br>
+ * 3. Setzen der Operation<br>
+ * 4. Löschen des Feldindex<br>
+ * 5. Markierung auf dem Spielfeld zurücksetzen<br>
+ */
+final class EditorResetListener implements ActionListener {
+
+    /**
+     * Editor
+     */
+    private LevelEditor editor;
+
+    /**
+     * Konstruktion
+     *
+     * @param aBoardPanel Editor
+     */
+    EditorResetListener(LevelEditor aBoardPanel) {
+        this.editor = aBoardPanel;
+    }
+
+    /**
+     * Implementation des Actions in Reaktion setzt sowohl Button als auch Feld
+     * zurück
+     */
+    public final void actionPerformed(ActionEvent aE) {
+        // Puts the editor back into its normal state: transitions toggle usable, colour choice
+        // shown, stone type hidden, move mode off, no field selected, marker cleared.
+        editor.hideTransitionsButton.setEnabled(true);
+        editor.colorComboBox.setVisible(true);
+        editor.stoneTypeComboBox.setVisible(false);
+        editor.moveMode = false;
+        // -1 means no field is selected.
+        editor.selectedIndex = -1;
+        editor.board.getMarker().setHighlighted(false);
+        // Repaint is needed so the cleared marker disappears from the board.
+        editor.repaint();
+    }
+}

@@ -1,0 +1,835 @@
+/*
+ * Builds a Swing level editor for a Reversi-style board and reads and writes level text files. The
+ * constructor lays out the board, side panel, toolbar and radio-button modes, and hands this
+ * instance to every listener, which then works on its package-visible fields. It also fills the
+ * static maps that convert between color names, StoneColor values and one-character cell codes.
+ * loadLevel and saveLevel depend on those maps, so they only work after an Editor_2 has been
+ * constructed. loadLevel parses a file into board and editorPanel, and saveLevel writes the same
+ * format back out.
+ */
+package Editor;
+
+import Editor.errors.LevelException;
+import Editor.errors.LevelParseException;
+import Editor.model.CanvasShape;
+import Editor.model.CircleShape;
+import Editor.model.Direction;
+import Editor.model.PointRectangleShape;
+import Editor.model.RectangleShape;
+import Editor.model.TransitionLine;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Point;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.AbstractList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.NoSuchElementException;
+import java.util.StringTokenizer;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTextField;
+
+public class Editor_2 extends JFrame
+{
+  /**
+   * Array order defines the player numbering: index i is player i+1, which matches the codes "1"
+   * to "8" in colorToCode and the numbers shown in saveLevel's warning.
+   */
+  protected static final String[] colorNames = { "rot", "blau", "grün", "orange", "violett", "gelb", "grau", "cyan"};
+  Board board;
+  JRadioButton stonesRadio = new JRadioButton("Steine"), playersRadio = new JRadioButton("Spieler"), killRadio = new JRadioButton("Kill"), moveRadio = new JRadioButton("Move"), transitionsRadio = new JRadioButton("Transitionen");
+  JComboBox colorComboBox, stoneTypeComboBox;
+  /**
+   * These maps are static but are filled in the constructor, so every new editor puts the same
+   * entries again. LinkedHashMap keeps the insertion order.
+   */
+  protected static LinkedHashMap nameToColor = new LinkedHashMap(), colorToName = new LinkedHashMap();
+  /**
+   * colorToCode gives the file code for a stone (circle) color, and colorToSymbol gives it for a
+   * cell (rectangle) color. codeToColor maps both kinds of code back, and loadLevel uses it.
+   */
+  private static LinkedHashMap colorToCode = new LinkedHashMap(), colorToSymbol = new LinkedHashMap(), codeToColor = new LinkedHashMap();
+
+  /**
+   * flag whether antialiasing is used when painting
+   */
+  JCheckBox antialiasBox = new JCheckBox("use antialiasing");
+  // button to hide the transitions
+  JButton hideTransitionsButton = new JButton("verstecke Transitionen");
+  JCheckBox depthCheckBox = new JCheckBox("Transitionen mit Tiefe");          // turn on/off transitions with depth
+  Color lineColor, highlightColor;
+  JTextField coordField = new JTextField("x=0\ty=0", 14); // the field for coordinates
+  JFrame frame;
+  SidePanel editorPanel;
+  int windowWidth, windowHeight;
+  Point origin;
+  Point dragStart;
+  boolean dragging, moveMode ;
+  /**
+   * Starts at -1 in the constructor.
+   */
+  int selectedIndex;
+
+  TransitionLine selectedElement;  // the selected transition
+
+  Point hoverPoint;
+  AbstractList pathList;
+  final Point gridOrigin = new Point(0, 0);
+  PointRectangleShape defaultStone;
+  /**
+   * Always ends with a separator; loadLevel and saveLevel replace it with the folder of the last
+   * chosen file, so the next file dialog opens there.
+   */
+  private String currentDirectory = System.getProperty("user.home") + File.separator;
+  /**
+   * Only set after a level loads with zero errors, and then shown in the window title.
+   */
+  private String currentFileName = "";
+  /**
+   * Set only by main when the single argument is "debug".
+   */
+  public static boolean debugMode = false;
+  JSplitPane splitPane;
+
+  public Editor_2()
+  {
+    super("ReversiX - Vers. 2.0 (beta)");
+    // created but never used
+    new JButton(" ");
+    Editor_2 editor = this;
+    editor.lineColor = Color.DARK_GRAY;
+    editor.highlightColor = Color.RED;
+    editor.windowWidth = 800;
+    editor.windowHeight = 600;
+    // All of these editor-state fields must be set before the layout code below, which reads
+    // windowHeight for the divider position.
+    editor.origin = new Point(0, 0);
+    editor.dragStart = new Point(0, 0);
+    editor.dragging = false;
+    editor.moveMode = false;
+    editor.selectedIndex = -1;
+    editor.hoverPoint = new Point(0, 0);
+    // antialiasBox is unselected at this point, so the default stone is created without
+    // antialiasing.
+    editor.defaultStone = new PointRectangleShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
+    editor.frame = this;
+    editor.board = new Board(5);
+    editor.editorPanel = new SidePanel(this, board);
+    // Stored in a static field of Board, so every Board reaches this side panel through the class
+    // rather than through the instance.
+    Board.panel = editorPanel;
+    editor.colorComboBox = new JComboBox(new String[] {colorNames[0], colorNames[1], "Extensionstein"});
+    editor.stoneTypeComboBox = new JComboBox(new String[] {"schwarz", "Farbwahlstein"
+                                                           , "Inversionsstein", "Bonusstein"});
+    // nameToColor covers both the player color names and the stone-type names in
+    // stoneTypeComboBox. "Bonusstein" and "orange" both map to StoneColor.ORANGE.
+    editor.nameToColor.put(colorNames[0], StoneColor.RED);
+    nameToColor.put(colorNames[1], StoneColor.BLUE);
+    nameToColor.put(colorNames[2], StoneColor.STONE_GREEN);
+    nameToColor.put(colorNames[3], StoneColor.ORANGE);
+    nameToColor.put(colorNames[4], StoneColor.STONE_VIOLET);
+    nameToColor.put(colorNames[5], StoneColor.YELLOW);
+    nameToColor.put(colorNames[6], StoneColor.GRAY);
+    nameToColor.put(colorNames[7], StoneColor.CYAN);
+    nameToColor.put("schwarz", StoneColor.DARK_GRAY);
+    nameToColor.put("Farbwahlstein", StoneColor.CHOICE_STONE);
+    nameToColor.put("Inversionsstein", StoneColor.PINK);
+    nameToColor.put("Bonusstein", StoneColor.ORANGE);
+    nameToColor.put("Extensionstein", StoneColor.WHITE);
+
+    // Reverse of the player-color part of nameToColor; the special stone types have no entry here.
+    colorToName.put(StoneColor.RED, colorNames[0]);
+    colorToName.put(StoneColor.BLUE, colorNames[1]);
+    colorToName.put(StoneColor.STONE_GREEN, colorNames[2]);
+    colorToName.put(StoneColor.ORANGE, colorNames[3]);
+    colorToName.put(StoneColor.STONE_VIOLET, colorNames[4]);
+    colorToName.put(StoneColor.YELLOW, colorNames[5]);
+    colorToName.put(StoneColor.GRAY, colorNames[6]);
+    colorToName.put(StoneColor.CYAN, colorNames[7]);
+    colorToName.put(StoneColor.WHITE, "Extensionstein");
+
+    // Player stones are saved as the digits 1 to 8 in colorNames order, and the extension stone
+    // (WHITE) is saved as "x".
+    colorToCode.put(StoneColor.RED, "1");
+    colorToCode.put(StoneColor.BLUE, "2");
+    colorToCode.put(StoneColor.STONE_GREEN, "3");
+    colorToCode.put(StoneColor.ORANGE, "4");
+    colorToCode.put(StoneColor.STONE_VIOLET, "5");
+    colorToCode.put(StoneColor.YELLOW, "6");
+    colorToCode.put(StoneColor.GRAY, "7");
+    colorToCode.put(StoneColor.CYAN, "8");
+    colorToCode.put(StoneColor.WHITE, "x");
+
+    // Cell symbols for the special field types. Because ORANGE is both player 4 and the bonus
+    // stone, saveLevel writes an orange circle as "4" and an orange rectangle as "b".
+    colorToSymbol.put(StoneColor.DARK_GRAY, "0");
+    colorToSymbol.put(StoneColor.CHOICE_STONE, "c");
+    colorToSymbol.put(StoneColor.PINK, "i");
+    colorToSymbol.put(StoneColor.ORANGE, "b");
+
+    // Covers every code that loadLevel accepts. Both "b" and "4" resolve to ORANGE, and the shape
+    // class decides whether it is a field or a stone.
+    codeToColor.put("c", StoneColor.CHOICE_STONE);
+    codeToColor.put("i", StoneColor.PINK);
+    codeToColor.put("b", StoneColor.ORANGE);
+    codeToColor.put("0", StoneColor.DARK_GRAY);
+    codeToColor.put("1", StoneColor.RED);
+    codeToColor.put("2", StoneColor.BLUE);
+    codeToColor.put("3", StoneColor.STONE_GREEN);
+    codeToColor.put("4", StoneColor.ORANGE);
+    codeToColor.put("5", StoneColor.STONE_VIOLET);
+    codeToColor.put("6", StoneColor.YELLOW);
+    codeToColor.put("7", StoneColor.GRAY);
+    codeToColor.put("8", StoneColor.CYAN);
+    codeToColor.put("x", StoneColor.WHITE);
+
+    // Both combo boxes start hidden and are only added to bottomPanel further down.
+    editor.colorComboBox.setVisible(false);
+    editor.stoneTypeComboBox.setVisible(false);
+
+    // start board with default settings
+    editor.board.drawGrid(editor.board.getCellSize(), 0.0f, false);
+    editor.board.setTransitionsVisible(true);
+    // The default stone is the first element on an otherwise empty board.
+    editor.board.addElement(defaultStone);
+    editor.board.addMouseListener(new BoardMouseListener(this));
+    editor.board.addMouseMotionListener(new BoardMouseMotionListener(this));
+    // create panels for GUI: toolbar and bottomPanel
+    JPanel toolbar = new JPanel();
+    JPanel bottomPanel = new JPanel();
+
+    // initialize toolbar buttons
+    JButton clearAllButton = new JButton("Alles Loechen");
+
+    clearAllButton.addActionListener(new ClearAllListener(this));
+    JButton unselectButton = new JButton("Unselect");
+    unselectButton.addActionListener(new UnselectListener(this));
+    JButton loadButton = new JButton("Laden");
+    loadButton.addActionListener(new LoadListener(this));
+    JButton saveButton = new JButton("Speichern");
+    saveButton.addActionListener(new SaveListener(this));
+    JButton zoomInButton = new JButton("+");
+    zoomInButton.addActionListener(new ZoomInListener(this));
+    JButton zoomOutButton = new JButton("-");
+    zoomOutButton.addActionListener(new ZoomOutListener(this));
+    JButton settingsButton = new JButton("Einstellungen");
+    settingsButton.addActionListener(new SettingsListener(this));
+    hideTransitionsButton.addActionListener(new HideTransitionsListener(this));
+    // create button group for paint mode selection
+    ButtonGroup radioGroup = new ButtonGroup();
+
+    // add listeners to the radio buttons
+    playersRadio.addActionListener(new PlayerRadioListener(this));
+    stonesRadio.addActionListener(new StonesRadioListener(this));
+    killRadio.addActionListener(new KillRadioListener(this));
+    moveRadio.addActionListener(new MoveRadioListener(this));
+    transitionsRadio.addActionListener(new TransitionsRadioListener(this));
+
+    // add radio buttons to button group
+    radioGroup.add(stonesRadio);
+    radioGroup.add(playersRadio);
+    radioGroup.add(killRadio);
+    radioGroup.add(moveRadio);
+    radioGroup.add(transitionsRadio);
+
+    colorComboBox.addActionListener(new PlayerComboListener(this));
+    editor.stoneTypeComboBox.addActionListener(new StoneComboListener(this));
+    // add controls to panels
+    toolbar.add(loadButton);
+    toolbar.add(saveButton);
+    toolbar.add(zoomInButton);
+    toolbar.add(zoomOutButton);
+    toolbar.add(settingsButton);
+    toolbar.add(hideTransitionsButton);
+    depthCheckBox.addActionListener(new DepthCheckListener(this));
+    toolbar.add(depthCheckBox);
+    bottomPanel.add(clearAllButton);
+    bottomPanel.add(unselectButton);
+    bottomPanel.add(stonesRadio);
+    bottomPanel.add(playersRadio);
+    bottomPanel.add(killRadio);
+    bottomPanel.add(moveRadio);
+    bottomPanel.add(transitionsRadio);
+    bottomPanel.add(colorComboBox);
+    bottomPanel.add(editor.stoneTypeComboBox);
+    bottomPanel.add(coordField);
+    // make the board scrollable
+    JScrollPane boardScrollPane = new JScrollPane(board);
+    boardScrollPane.getHorizontalScrollBar().addAdjustmentListener(new HorizontalScrollListener(this));
+    boardScrollPane.getVerticalScrollBar().addAdjustmentListener(new VerticalScrollListener(this));
+
+    JPanel centerPanel = new JPanel();
+    centerPanel.setLayout(new BorderLayout());
+    centerPanel.add(boardScrollPane, BorderLayout.CENTER);
+    centerPanel.add(bottomPanel, BorderLayout.SOUTH);
+    splitPane = new JSplitPane(
+      JSplitPane.VERTICAL_SPLIT,
+      centerPanel,
+      editorPanel);
+    splitPane.setOneTouchExpandable(true);
+    // With windowHeight 600, this gives (int)(0.5833... * 600) = 350 pixels for the board area
+    // above the side panel.
+    splitPane.setDividerLocation((int)(0.5833333333333334 * windowHeight));
+    // When the window is resized, the top (board) pane gets 75% of the extra or lost height.
+    splitPane.setResizeWeight(0.75);
+
+    // top level layout
+    editor.add(splitPane, BorderLayout.CENTER);
+    editor.add(toolbar, BorderLayout.NORTH);
+
+    // react to changes of the window
+    editor.addComponentListener(new WindowResizeListener(this));
+
+    editor.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    editor.setSize(editor.windowWidth, editor.windowHeight);
+    editor.setVisible(true);
+  }
+
+
+  /**
+   * Keeps everything up to and including the last separator, so "/home/a/lvl.txt" becomes
+   * "/home/a/". A path with no separator gives lastIndexOf -1 and therefore "". A null path also
+   * gives "".
+   */
+  private static String directoryOf(String path)
+  {
+    if(path != null)
+      return path.substring(0,path.lastIndexOf(File.separator)+1);
+    else
+      return "";
+  }
+
+  private int loadLevel(JFrame frame)
+  {
+    JFrame fileFrame = frame;
+    int x, y, state;
+    JFileChooser chooser = new JFileChooser(currentDirectory);
+    String levelSpec = "";
+
+    x = y = 0;
+    state = chooser.showOpenDialog(fileFrame);
+
+    switch (state)
+    {
+      case JFileChooser.ERROR_OPTION:
+        return 2;
+      case JFileChooser.CANCEL_OPTION:
+        return JFileChooser.CANCEL_OPTION;
+      case JFileChooser.APPROVE_OPTION:
+      {
+        FileReader in = null;
+
+        boolean loadSuccessful = true;
+        // The side panel and the board are both emptied before the file is even opened, so a
+        // failed load leaves an empty editor rather than the previous level.
+        editorPanel.reset();
+        String sceneName = chooser.getSelectedFile().getName();
+        System.out.println("You chose to open level file: " + sceneName);
+
+        String path = chooser.getSelectedFile().getAbsolutePath();
+        currentDirectory = directoryOf(path);
+        System.out.println("Trying to load " + path);
+        StringBuffer strbuf = new StringBuffer(""), errorbuf = null;
+        int playersTotal = 0, warningCount = 0, errorCount = 0, num;
+        String linebuf;
+        try
+        {
+          in = new FileReader(path);
+          x = 0;
+          y = 0;
+          int line;
+          int normalTransitions;
+          board.clearAll();
+          // The whole file is read into memory one char at a time before any parsing starts.
+          while ((num = in.read()) != -1)
+          {
+            strbuf.append((char) num);
+          }
+          in.close();
+          // Splitting on both \r and \n without returning the delimiters skips blank lines, so
+          // "line" counts only non-empty lines, and CRLF files do not produce empty rows.
+          StringTokenizer levelTokens = new StringTokenizer(strbuf.toString(), "\r\n", false);
+          line = 1;
+          normalTransitions = 0;
+          errorbuf = new StringBuffer("");
+          while (levelTokens.hasMoreTokens())
+          {
+            linebuf = levelTokens.nextToken();
+            StringTokenizer st = new StringTokenizer(linebuf, " ");
+            switch (line)
+            {
+              case 1:
+              {
+                try
+                {
+                  // The whole line must be a single integer; "4 " with a trailing space fails
+                  // parseInt and lands in the general handler. The LevelException catch comes
+                  // first so that a range rejection from setPlayerCount gets its own message.
+                  playersTotal = Integer.parseInt(linebuf);
+                  editorPanel.setPlayerCount(playersTotal);
+                }
+                catch(LevelException le)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Spielerzahl muss zwischen 2 und 8 liegen.\n\tSPIELERZAHL: " +linebuf;
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                catch (Exception e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Spielerzahl konnte nicht ermittelt werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + linebuf + "\"";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                break;
+              }
+              case 2:
+              {
+                try
+                {
+                  // playersTotal is only reused here as a temporary for the overwrite count; it is
+                  // not read after parsing.
+                  playersTotal = Integer.parseInt(linebuf);
+                  editorPanel.setOverwriteCount(playersTotal);
+                }
+                catch (Exception e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Ueberschreibsteinzahl konnte nicht ermittelt werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + linebuf + "\"";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                break;
+              }
+              case 3:
+              {
+                String token = "";
+                try
+                {
+                  token = st.nextToken();
+                  editorPanel.setBombCount(Integer.parseInt(token));
+                }
+                catch(NoSuchElementException nse)
+                {
+                  String message = "FEHLER IN ZEILE "+line+"\n\tLevelspezifikation ist nicht vollstaendig fuer Bombenzahl.";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                catch (Exception e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Bombenzahl konnte nicht ermittelt werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + token + "\"";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                try
+                {
+                  token = st.nextToken();
+                  editorPanel.setBombStrength(Integer.parseInt(token));
+                }
+                catch(NoSuchElementException nse)
+                {
+                  String message = "FEHLER IN ZEILE "+line+"\n\tLevelspezifikation ist nicht vollstaendig fuer Bombenstaerke." + token;
+                  System.out.println(message);
+                  errorbuf.append(message);
+                  errorCount++;
+                }
+                catch (Exception e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Bombenstaerke konnte nicht ermittelt werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + token + "\"";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                break;
+              }
+              case 4:
+              {
+                String token = "";
+                try
+                {
+                  token = st.nextToken();
+                  normalTransitions = Integer.parseInt(token);
+                }
+                catch (NoSuchElementException e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+"\n\tLevelspezifikation ist nicht vollstaendig fuer Anzahl Spielfeldzeilen.";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                catch (Exception e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Zeilenzahl konnte nicht ermittelt werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + token + "\"";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                try
+                {
+                  // The column token only has to be present; it is never converted, because each
+                  // row's width comes from how many tokens that row has.
+                  token = st.nextToken();
+                }
+                catch(NoSuchElementException e)
+                {
+                  String message = "Levelspezifikation ist nicht vollstaendig fuer Anzahl Spielfeldspalten.\n" +
+                                   "\tFEHLER IN ZEILE " + line;
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                catch(Exception e)
+                {
+                  String message = "FEHLER IN ZEILE "+line+": Spaltenzahl konnte nicht ermittelt werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + token + "\"";
+                  System.out.println(message);
+                  errorbuf.append(message+"\n");
+                  errorCount++;
+                }
+                break;
+              }
+              default:
+                break;
+            }
+            if ((line > 4) && (line < 5 + normalTransitions))
+            {
+              while (st.hasMoreTokens())
+              {
+                linebuf = st.nextToken();
+                levelSpec += linebuf;
+                if (!linebuf.equals(" "))
+                {
+                  // "-" adds nothing to the board, but x is still advanced below, so the empty
+                  // field keeps its column position.
+                  if (linebuf.equals("-"))             // empty field
+                  {
+                  }
+                  else if(linebuf.equals("0")||
+                          linebuf.equals("c")||
+                          linebuf.equals("i")||
+                          linebuf.equals("b"))
+                  {
+                      // Special field types become filled rectangles in their own color.
+                      RectangleShape cell = new RectangleShape(x,
+                                                             y,
+                                                             (Color)codeToColor.get(linebuf),
+                                                             true,
+                                                             0.0f,
+                                                             antialiasBox.isSelected(), 2);
+                      board.addElement(cell);
+                  }
+                  else if(linebuf.equals("1")||
+                          linebuf.equals("2")||
+                          linebuf.equals("3")||
+                          linebuf.equals("4")||
+                          linebuf.equals("5")||
+                          linebuf.equals("6")||
+                          linebuf.equals("7")||
+                          linebuf.equals("8")||
+                          linebuf.equals("x"))
+                  {
+                    // A player or extension stone sits on a dark gray field: the rectangle is
+                    // added first and the circle second, at the same grid cell.
+                    RectangleShape cell = new RectangleShape(x,y, Color.DARK_GRAY, true, 0.0f, antialiasBox.isSelected(), 2);
+                    board.addElement(cell);
+                    CircleShape stone = new CircleShape(x,
+                                                    y,
+                                                    (Color)codeToColor.get(""+ linebuf),
+                                                    true,
+                                                    0.0f,
+                                                    antialiasBox.isSelected(), 2);
+                    board.addElement(stone);
+                  }
+                  else            // invalid character, treated as an empty field
+                  {
+                    // Unknown tokens are only warnings; they do not increase errorCount and cannot
+                    // stop the load, and they still take up one column.
+                    String message = "WARNUNG IN ZEILE: " + line+"\n\tUngueltiges Zeichen in Levelspezifikation." +
+                                     "\n\tDeute Zeichen \"" + linebuf + "\" als leeres Feld.";
+                    System.out.println(message);
+                    warningCount++;
+                  }
+                  // x counts tokens in the row and y counts row lines. After the row "0 1 -", x
+                  // has gone 0 to 3 and is reset, and y moves to the next row.
+                  x++;
+                }
+              }
+              y++;
+              x = 0;
+            }
+            else if (line > 4 + normalTransitions)
+            {
+              try
+              {
+                // A transition line needs seven space-separated tokens: x1 y1 dir1, one separator
+                // token that is ignored, then x2 y2 dir2. A short line or a non-number is caught
+                // below and counts as one error.
+                int x1 = Integer.parseInt(st.nextToken());
+                int y1 = Integer.parseInt(st.nextToken());
+                Direction dir1 = Direction.fromIndex(Integer.parseInt(st.nextToken()));
+                st.nextToken();    // skip the token between both ends
+                int x2 = Integer.parseInt(st.nextToken());
+                int y2 = Integer.parseInt(st.nextToken());
+                Direction dir2 = Direction.fromIndex(Integer.parseInt(st.nextToken()));
+                TransitionLine ts = new TransitionLine(x1, y1, dir1, x2, y2, dir2);
+                editorPanel.addTransition(ts);
+              }
+              catch(Exception e)
+              {
+                String message = "FEHLER IN ZEILE "+line+": Transition konnte nicht geparst werden.\n\tGRUND: "+e.getClass().toString()+"\n\tFehlerhafter String: \"" + linebuf + "\"";
+                System.out.println(message);
+                errorbuf.append(message+"\n");
+                errorCount++;
+              }
+            }
+            line++;
+          } // end while (levelTokens)
+        } // end try
+        catch (IOException i)
+        {
+          System.out.println("FEHLER : Konnte Datei nicht lesen " + path +
+                             "\nError Message : " + i.getMessage());
+          loadSuccessful = false;
+        }
+        // The load is accepted only when reading succeeded and no errors were counted; warnings
+        // alone still let it through.
+        if(loadSuccessful&&errorCount==0)
+        {
+          editorPanel.syncPlayerCount();
+          repaint();
+          System.out.println("Level wurde mit " + warningCount + " Warnungen erfolgreich geladen");
+          JOptionPane.showMessageDialog(null, "Level mit "+warningCount+" Warnungen erfolgreich geladen", "!!! Alles ok !!!", JOptionPane.WARNING_MESSAGE);
+          currentFileName = sceneName;
+          super.setTitle("ReversiX - aktuelle Datei: " + currentFileName);
+        }
+        else if(errorCount!=0)
+        {
+          // On parse errors, everything partly loaded is discarded, and every collected message is
+          // shown in one dialog.
+          editorPanel.reset();
+          board.clearElements();
+          repaint();
+          System.out.println("Konnte Level nicht laden. Levelspezifikation enthielt "+errorCount+" Fehler und "+ warningCount +" Warnungen.");
+          JOptionPane.showMessageDialog(null, "Konnte Spielfeld nicht laden:\n\n"+errorbuf.toString(), "!!! FEHLER beim Laden !!!", JOptionPane.WARNING_MESSAGE);
+          super.setTitle("ReversiX");
+        }
+        else
+        {
+          // Reached only when an IOException was caught and no parse errors were counted.
+          System.out.println("Konnte Leven nicht laden. I/0-Fehler");
+
+          super.setTitle("ReversiX");
+          editorPanel.reset();
+          board.clearElements();
+          repaint();
+        }
+        return 0;
+      }
+      default:
+        return 3;
+    }
+  } // end loadLevel
+
+  /**
+   * Returns -1 when the user declines, or when the player check throws. Otherwise it returns 2 on
+   * ERROR_OPTION, CANCEL_OPTION on cancel, and APPROVE_OPTION after a chosen file even if writing
+   * failed. It writes the same line layout that loadLevel reads, so a saved file can be loaded
+   * again.
+   */
+  final int saveLevel(JFrame frame)
+  {
+    // Stays NO_OPTION if a LevelParseException interrupts the check below, so that case never
+    // saves.
+    int confirm = JOptionPane.NO_OPTION;
+    LinkedList emptyStillKernels = new LinkedList();
+    try
+    {
+      int i;
+      // skip the colors without players at the end
+      for(i = colorNames.length-1; i >= 0 && board.getPlayerCount(colorNames[i]) == 0; --i)
+      {
+      }
+      // collect the missing players below the highest used color
+      while(i >= 0 && board.getPlayerCount(colorNames[i]) > 0)
+      {
+        --i;
+        for(; i >= 0 && board.getPlayerCount(colorNames[i]) == 0; --i)
+        {
+          emptyStillKernels.addFirst("Spieler: " + (i + 1) + " (" + colorNames[i] + ")");
+        }
+      }
+      StringBuffer s = new StringBuffer();
+
+      s.append("Es fehlen folgende Spieler, um das Level f\u00fcr den Server/Client spielbar zu machen:\n\n");
+      Iterator iter = emptyStillKernels.iterator();
+      while(iter.hasNext())
+      {
+        s.append("\t" + (String)iter.next() + "\n");
+      }
+
+      s.append("\nM\u00f6chten Sie das Spielfeld trotzdem speichern?");
+
+      String[] options = {"Ja","Nein"};
+      // The warning dialog always appears, even when the list is empty. "Ja" is option 0, which
+      // equals YES_OPTION.
+      confirm = JOptionPane.showOptionDialog(this, s.toString(),"WARNING:",
+                                             JOptionPane.DEFAULT_OPTION,JOptionPane.WARNING_MESSAGE,
+                                             null,options,options[0]);
+    } // end try
+    catch(LevelParseException ex)
+    {
+      System.out.println(ex.getMessage());
+    }
+
+    if(confirm == JOptionPane.YES_OPTION)
+    {
+      JFileChooser chooser = new JFileChooser(currentDirectory);
+      int openLoadSuccessful = 1;
+      int returnVal = chooser.showSaveDialog(frame);
+      switch (returnVal)
+      {
+        case JFileChooser.ERROR_OPTION:
+          return 2;
+        case JFileChooser.CANCEL_OPTION:
+          return JFileChooser.CANCEL_OPTION;
+        case JFileChooser.APPROVE_OPTION:
+          System.out.println("You chose to save this file: " + chooser.getSelectedFile().getName());
+          String path = chooser.getSelectedFile().getAbsolutePath();
+          currentDirectory = directoryOf(path);
+          System.out.println("Trying to save " + path);
+          try
+          {
+            String EOL = System.getProperty("line.separator");
+            File f = new File(path);
+            PrintWriter out = new PrintWriter(new FileOutputStream(f));
+            int players = 0;
+            LinkedList foundColors = new LinkedList();
+            int xcols = 0, ycols = 0;
+            // count the players and determine the size of the board
+            for(Iterator iter = board.getElements().iterator(); iter.hasNext();)
+            {
+              // players counts the distinct non-white circle colors, so extension stones are not
+              // players. xcols and ycols end up one past the largest grid x and y; a lone stone at
+              // gridX 4 gives xcols 5.
+              CanvasShape st = (CanvasShape) iter.next();
+              if(st instanceof CircleShape&&
+                 !st.getColor().equals(StoneColor.WHITE)&&
+                 !foundColors.contains(st.getColor()))
+              {
+                players++;
+                foundColors.add(st.getColor());
+              }
+              if(xcols <= st.getGridX())
+              {
+                xcols = st.getGridX()+1;
+              }
+              if(ycols <= st.getGridY())
+              {
+                ycols = st.getGridY()+1;
+              }
+            }
+            if(players < 2)
+            {
+              JOptionPane.showMessageDialog(null, "WARNUNG:\n" +
+                                            "Die Anzahl der Spieler dieses Spielbretts ist kleiner als die Mindestzahl von 2 Spielern.\n" +
+                                            "Speichere 2 Spieler fuer das Level.", "WARNING:", JOptionPane.WARNING_MESSAGE);
+            }
+            // save at least 2 players
+            players = players < 2 ? 2 : players;
+            out.write(players+EOL);
+            out.write(editorPanel.getOverwriteCount()+EOL);
+            out.write(editorPanel.getBombCount()+" ");
+            out.write(editorPanel.getBombStrength()+EOL);
+            // Rows are written before columns. loadLevel reads the row count from this line to
+            // know how many board lines follow.
+            out.write(ycols + " "+xcols+EOL);
+            for(int i = 0; i < ycols; i++)
+            {
+              for(int k =0; k < xcols; k++)
+              {
+                Object cs;
+
+                // Scans row i and column k across the bounding box found above; every field,
+                // including "-", is followed by a space.
+                if((cs = board.findElementAt(k, i)) == null)
+                {
+                  out.write("-");
+                }
+                else if(cs instanceof CircleShape)
+                {
+                  out.write(colorToCode.get(((CircleShape)cs).getColor()) + "");
+                }
+                else if(cs instanceof RectangleShape)
+                {
+                  out.write(colorToSymbol.get(((RectangleShape)cs).getColor()) + "");
+                }
+                out.write(" ");
+              }
+              out.write(EOL);
+            }                      // end for i
+            Iterator iter = editorPanel.getTransitions().iterator();
+            while(iter.hasNext())
+            {
+              // Transitions follow the last row, one per line, in the side panel's order.
+              out.write(((TransitionLine)iter.next()).toKeyString()+EOL);
+            }
+            out.close();
+          }
+          catch (IOException i)
+          {
+            System.out.println("Error: Could not create file "+path+"\nError Message : "+ i.getMessage());
+            openLoadSuccessful = 0;
+          }
+          // The title changes to the saved path only when no IOException was caught.
+          if(openLoadSuccessful!=0)
+          {
+            setTitle(path);
+          }
+          return JFileChooser.APPROVE_OPTION;
+        default:
+          return 3;
+      }
+    } // end if(confirm == JOptionPane.YES_OPTION)
+    else
+    {
+      return -1;
+    }
+  } // end saveLevel(JFrame frame)
+
+
+  /**
+   * Only a single argument equal to "debug" turns on debug mode; any other arguments are ignored.
+   * The constructor shows the window itself.
+   */
+  public static void main(final String[] args)
+  {
+    if(args.length == 1)
+    {
+      if(args[0].equals("debug"))
+      {
+        debugMode = true;
+      }
+    }
+    new Editor_2();
+  }
+
+} // end class

@@ -1,0 +1,21 @@
+package Editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshActionListener implements ActionListener {
+	private LevelEditor owner;
+
+	RefreshActionListener(LevelEditor owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Saves the level using the editor frame as dialog parent.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		this.owner.saveLevel(this.owner.frame);
+	}
+
+}

@@ -1,0 +1,29 @@
+package Editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ResetStateAltListener implements ActionListener {
+	private LevelEditor owner;
+
+	ResetStateAltListener(LevelEditor owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Identical reset to ResetStateListener: cancels transition building and move mode and hides
+	 * both combos.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+
+		this.owner.hideTransitionsButton.setEnabled(true);
+		this.owner.colorComboBox.setVisible(false);
+		this.owner.stoneTypeComboBox.setVisible(false);
+		this.owner.moveMode = false;
+		this.owner.selectedIndex = -1;
+		this.owner.board.getTransitionCursor().setActive(false);
+		this.owner.repaint();
+	}
+
+}

@@ -1,0 +1,29 @@
+package Editor;
+
+import java.awt.Dimension;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+final class ResizeAdapter extends ComponentAdapter {
+	private LevelEditor owner;
+
+	ResizeAdapter(LevelEditor owner) {
+		super();
+		this.owner = owner;
+	}
+
+	/**
+	 * Stores the new frame size and re-applies the current zoom so the board is laid out for it.
+	 */
+	@Override
+	public final void componentResized(ComponentEvent e) {
+		Dimension size2 = this.owner.frame.getSize();
+		this.owner.windowHeight = (int) size2.getHeight();
+		this.owner.windowWidth = (int) size2.getWidth();
+
+		this.owner.board.updateSize();
+		this.owner.board.setZoom(this.owner.board.getZoom(), 0.0f, this.owner.antialiasBox.isSelected());
+		this.owner.repaint();
+	}
+
+}

@@ -1,0 +1,24 @@
+package Editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ShrinkActionListener implements ActionListener {
+	private LevelEditor owner;
+
+	ShrinkActionListener(LevelEditor owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public final void actionPerformed(ActionEvent e) {
+
+		// Zoom never drops below 2, so cells stay at least 4 pixels wide.
+		if (this.owner.board.getZoom() > 2) {
+			this.owner.board.setZoom(this.owner.board.getZoom() - 1, 0.0f, this.owner.antialiasBox
+					.isSelected());
+			this.owner.repaint();
+		}
+	}
+
+}

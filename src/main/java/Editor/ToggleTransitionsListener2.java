@@ -1,0 +1,45 @@
+package Editor;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * schaltet die Anzeige der Transitionen um
+ */
+final class ToggleTransitionsListener2 implements ActionListener {
+
+    /**
+     * editor
+     */
+    private LevelEditor editor;
+
+    /**
+     * Konstruktion
+     *
+     * @param aBoardPanel Editor
+     */
+    ToggleTransitionsListener2(LevelEditor aBoardPanel) {
+        this.editor = aBoardPanel;
+    }
+
+    /**
+     * Implementation des Actions in Reaktion. setzt den Anzeigemodus der
+     * Transitionen
+     */
+    public final void actionPerformed(ActionEvent aE) {
+        //wenn Transitionen wieder gezeigt werden sollen
+        if (editor.hideTransitionsButton.getText().equals("zeige Transitionen")) {
+            // The button text doubles as the state: "zeige Transitionen" means transitions are
+            // currently hidden.
+            editor.hideTransitionsButton.setText("verstecke Transitionen");
+            editor.board.setTransitionsVisible(true);
+        } else {
+            //wenn versteckt werden sollen
+            editor.hideTransitionsButton.setText("zeige Transitionen");
+            // The text must match the check above exactly, or the toggle stops switching back.
+            editor.board.setTransitionsVisible(false);
+        }
+
+        editor.repaint();
+    }
+}

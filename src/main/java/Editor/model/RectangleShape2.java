@@ -1,0 +1,39 @@
+package Editor.model;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+
+public final class RectangleShape2 extends CanvasShape {
+
+	public RectangleShape2(final Point start, final Point end, final Color color, final boolean toDraw,
+			final float width, final boolean modus2, final int fillWidth) {
+		super(start, end, color, false, width, modus2, 0, 2);
+	}
+
+	
+	@Override
+	public final void draw(final Graphics2D g, final int fillWidth) {
+		int xTop, yTop, xsize, ysize;
+		
+		// The smaller x and y of the two points give the top-left corner, so the rectangle draws
+		// the same whichever way the user dragged.
+		xTop = (int) (this.startPoint.getX() < this.endPoint.getX() ? this.startPoint.getX() : this.endPoint.getX());
+		yTop = (int) (this.startPoint.getY() < this.endPoint.getY() ? this.startPoint.getY() : this.endPoint.getY());
+		
+		
+		// Width and height are the larger coordinate minus the top-left, never negative; from
+		// (50,40) to (10,10) gives corner (10,10) and size 40 by 30.
+		xsize = (int) (this.startPoint.getX() < this.endPoint.getX() ? this.endPoint.getX() : this.startPoint.getX()) -xTop;
+		ysize = (int) (this.startPoint.getY() < this.endPoint.getY() ? this.endPoint.getY() : this.startPoint.getY()) -yTop;
+		
+		if (this.filled) {
+			
+			g.fillRect(xTop, yTop, xsize, ysize);
+		} else {
+			
+			g.drawRect(xTop, yTop, xsize, ysize);
+		}
+	}
+
+}
