@@ -226,6 +226,14 @@ final class Board extends JPanel
     }
   }
   
+  /**
+   * Lays the board out again in its scroll pane after the window was resized.
+   */
+  public final void updateSize()
+  {
+    revalidate();
+  }
+  
   public final void clearGridLines()
   {
     gridLines.clear();
@@ -274,7 +282,7 @@ final class Board extends JPanel
     {
       ((CanvasShape)e.next()).paint(g2d, cellSize);
     }
-    // Throws if setSelectionOverlay has not been called before the first paint.
+    // Set by Editor_2's constructor to the drag rectangle before the first paint.
     selectionOverlay.paint(g2d, cellSize);
     if (selectionArea != null) {
       selectionArea.paint(g2d, cellSize);

@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 final class CanvasMotionAdapter extends MouseMotionAdapter {
-	private LevelEditor owner;
+	private Editor_2 owner;
 	
-	CanvasMotionAdapter(LevelEditor owner){
+	CanvasMotionAdapter(Editor_2 owner){
 		super();
 		this.owner=owner;
 	}
@@ -20,7 +20,7 @@ final class CanvasMotionAdapter extends MouseMotionAdapter {
 	@Override
 	public final void mouseMoved(MouseEvent e) {
 
-		int boxSize = this.owner.board.getZoom() * this.owner.board.getZoom();
+		int boxSize = this.owner.board.getCellSize() * this.owner.board.getCellSize();
 		int xind = e.getX() / boxSize;
 		int yind = e.getY() / boxSize;
 		
@@ -34,36 +34,36 @@ final class CanvasMotionAdapter extends MouseMotionAdapter {
 					e.getY() >= -0.4142 * (e.getX() - this.owner.hoverPoint.x)
 						+ this.owner.hoverPoint.y
 				&& e.getY() < 0.4142 * (e.getX() - this.owner.hoverPoint.x) + this.owner.hoverPoint.y) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.rechts);
+				this.owner.board.getCursorOverlay().setDirection(Direction.rechts);
 			}
 			else if (this.owner.hoverPoint.x >= e.getX() && 
 					e.getY() <= -0.4142 * (e.getX() - this.owner.hoverPoint.x) + this.owner.hoverPoint.y
 					&& e.getY() > 0.4142 * (e.getX() - this.owner.hoverPoint.x) + this.owner.hoverPoint.y) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.links);
+				this.owner.board.getCursorOverlay().setDirection(Direction.links);
 			}
 			
 			
 			else if (this.owner.hoverPoint.y > e.getY() && 
 					e.getX() < -0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x
 					&& e.getX() >= 0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.oben);
+				this.owner.board.getCursorOverlay().setDirection(Direction.oben);
 			}
 			else if (this.owner.hoverPoint.y <= e.getY() && 
 					e.getX() > -0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x
 					&& e.getX() <= 0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.unten);
+				this.owner.board.getCursorOverlay().setDirection(Direction.unten);
 			}
 			else if (e.getX() < this.owner.hoverPoint.x && e.getY() < this.owner.hoverPoint.y) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.obenLinks);
+				this.owner.board.getCursorOverlay().setDirection(Direction.obenLinks);
 			}
 			else if (e.getX() > this.owner.hoverPoint.x && e.getY() < this.owner.hoverPoint.y) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.obenRechts);
+				this.owner.board.getCursorOverlay().setDirection(Direction.obenRechts);
 			}
 			else if (e.getX() < this.owner.hoverPoint.x && e.getY() > this.owner.hoverPoint.y) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.untenLinks);
+				this.owner.board.getCursorOverlay().setDirection(Direction.untenLinks);
 			}
 			else if (e.getX() > this.owner.hoverPoint.x && e.getY() > this.owner.hoverPoint.y) {
-				this.owner.board.getTransitionCursor().setDirection(Direction.untenRechts);
+				this.owner.board.getCursorOverlay().setDirection(Direction.untenRechts);
 			}
 			this.owner.repaint();
 		}

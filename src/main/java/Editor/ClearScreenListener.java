@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class ClearScreenListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ClearScreenListener(LevelEditor owner) {
+	ClearScreenListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ColorSelectListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ColorSelectListener(LevelEditor owner) {
+	ColorSelectListener(Editor_2 owner) {
 		this.owner = owner;
 	}
 
@@ -15,7 +15,7 @@ final class ColorSelectListener implements ActionListener {
 	 * Looks up the colour by the stone type combo's current item; an unknown name yields null.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.lineColor = (Color) LevelEditor.nameToColor.get(this.owner.stoneTypeComboBox
+		this.owner.lineColor = (Color) Editor_2.nameToColor.get(this.owner.stoneTypeComboBox
 				.getSelectedItem());
 	}
 }

@@ -15,9 +15,9 @@ import java.util.AbstractList;
  * deleting, moving a selection and building transitions.
  */
 final class EditorMouseAdapter extends MouseAdapter {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	EditorMouseAdapter(LevelEditor owner) {
+	EditorMouseAdapter(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -46,7 +46,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 			tmpTopLeft = this.owner.board.getSelectionStart();
 			tmpBottomRight = this.owner.board.getSelectionEnd();
 
-			this.owner.board.setSelection(this.owner.defaultStone.getStartPoint(), this.owner.defaultStone
+			this.owner.board.setSelectionArea(this.owner.defaultStone.getStartPoint(), this.owner.defaultStone
 					.getEndPoint());
 		}
 		this.owner.defaultStone.setStartPoint(this.owner.gridOrigin);
@@ -56,7 +56,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 		RectangleShape rSt;
 		CircleShape eSt;
 		// One grid cell is zoom squared pixels wide, e.g. zoom 3 gives 9-pixel cells.
-		int boxSize = this.owner.board.getZoom() * this.owner.board.getZoom();
+		int boxSize = this.owner.board.getCellSize() * this.owner.board.getCellSize();
 
 		int minX;
 		int minY;
@@ -91,9 +91,9 @@ final class EditorMouseAdapter extends MouseAdapter {
 						rSt = new RectangleShape(y, x, this.owner.lineColor, true,
 								0.0f, this.owner.antialiasBox.isSelected(), 2);
 						// An occupied cell is emptied first so each cell keeps only the new shape.
-						if (this.owner.board.isOccupied(rSt))
-							this.owner.board.removeShape(rSt);
-						this.owner.board.addShape(rSt);
+						if (this.owner.board.containsElement(rSt))
+							this.owner.board.removeElement(rSt);
+						this.owner.board.addElement(rSt);
 					}
 				}
 			} else if (this.owner.playersRadio.isSelected()) {
@@ -102,19 +102,19 @@ final class EditorMouseAdapter extends MouseAdapter {
 						eSt = new CircleShape(y, x, this.owner.highlightColor,
 								true, 0.0f, this.owner.antialiasBox.isSelected(), 2);
 
-						if (this.owner.board.isOccupied(eSt))
-							this.owner.board.removeShape(eSt);
-						this.owner.board.addShape(eSt);
+						if (this.owner.board.containsElement(eSt))
+							this.owner.board.removeElement(eSt);
+						this.owner.board.addElement(eSt);
 					}
 				}
 			} else if (this.owner.killRadio.isSelected()) {
 				for (int x = minY; x <= maxY; x++) {
 					for (int y = minX; y <= maxX; y++) {
-						AbstractList<CanvasShape> tmp = this.owner.board.getShapesAt(y, x);
+						AbstractList<CanvasShape> tmp = this.owner.board.findElementsAt(y, x);
 
 						for (CanvasShape aSt : tmp) {
 
-							this.owner.board.removeShape(aSt);
+							this.owner.board.removeElement(aSt);
 						}
 					}
 				}
@@ -133,7 +133,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 				this.owner.dragging = true;
 				this.owner.moveMode = true;
 
-				this.owner.pathList = this.owner.board.getShapesInRegion(new Point(dragStartX,
+				this.owner.pathList = this.owner.board.elementsInArea(new Point(dragStartX,
 						dragStartY), new Point(dragEndX, dragEndY));
 
 			} else if (this.owner.dragging) {
@@ -151,16 +151,16 @@ final class EditorMouseAdapter extends MouseAdapter {
 
 					// Clears both the target area and the area offset from it before re-adding the
 					// moved shapes, so nothing overlaps them.
-					this.owner.board.clearRegion(new Point(topLeftX, topLeftY),
+					this.owner.board.removeElementsInArea(new Point(topLeftX, topLeftY),
 							new Point(bottomRightX, bottomRightY));
 
-					this.owner.board.clearRegion(new Point(topLeftX + newX, topLeftY + newY),
+					this.owner.board.removeElementsInArea(new Point(topLeftX + newX, topLeftY + newY),
 							new Point(bottomRightX + newX, bottomRightY + newY));
 
 					for (CanvasShape s : this.owner.pathList) {
 						s.setGridX(s.getGridX() - newX);
 						s.setGridY(s.getGridY() - newY);
-						this.owner.board.addShape(s);
+						this.owner.board.addElement(s);
 					}
 				}
 				// Move mode ends even when nothing was captured, so a failed move cannot leave the
@@ -175,7 +175,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		int boxSize = this.owner.board.getZoom() * this.owner.board.getZoom();
+		int boxSize = this.owner.board.getCellSize() * this.owner.board.getCellSize();
 		int xind = e.getX() / boxSize;
 		int yind = e.getY() / boxSize;
 
@@ -187,39 +187,39 @@ final class EditorMouseAdapter extends MouseAdapter {
 						this.owner.lineColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
 				RectangleShape shape;
-				if (this.owner.board.isOccupied(tmp)) {
+				if (this.owner.board.containsElement(tmp)) {
 					// Clicking a cell holding a stone of the same colour toggles it off; a
 					// different colour replaces it.
-					if ((shape = this.owner.board.getStoneAt(xind, yind)).getColor()
+					if ((shape = this.owner.board.findCellAt(xind, yind)).getColor()
 							.equals(tmp.getColor())) {
-						this.owner.board.removeShape(tmp);
+						this.owner.board.removeElement(tmp);
 					} else {
-						this.owner.board.removeShape(tmp);
-						this.owner.board.addShape(tmp);
+						this.owner.board.removeElement(tmp);
+						this.owner.board.addElement(tmp);
 					}
 				} else {
-					this.owner.board.addShape(tmp);
+					this.owner.board.addElement(tmp);
 				}
 			} else if (this.owner.playersRadio.isSelected()) {
 				CircleShape tmp = new CircleShape(xind, yind,
 						this.owner.highlightColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
-				if (this.owner.board.isOccupied(tmp)) {
-					if (this.owner.board.getPlayerAt(tmp.getGridX(), tmp.getGridY())
+				if (this.owner.board.containsElement(tmp)) {
+					if (this.owner.board.findElementAt(tmp.getGridX(), tmp.getGridY())
 							.getColor().equals(tmp.getColor())) {
-						this.owner.board.removeShape(tmp);
+						this.owner.board.removeElement(tmp);
 					} else {
-						this.owner.board.removeShape(tmp);
-						this.owner.board.addShape(tmp);
+						this.owner.board.removeElement(tmp);
+						this.owner.board.addElement(tmp);
 					}
 				} else {
-					this.owner.board.addShape(tmp);
+					this.owner.board.addElement(tmp);
 				}
 			} else if (this.owner.killRadio.isSelected()) {
-				AbstractList<CanvasShape> tmp = this.owner.board.getShapesAt(xind, yind);
+				AbstractList<CanvasShape> tmp = this.owner.board.findElementsAt(xind, yind);
 
 				for (CanvasShape aSt : tmp) {
-					this.owner.board.removeShape(aSt);
+					this.owner.board.removeElement(aSt);
 				}
 			} else if (this.owner.transitionsRadio.isSelected()) {
 				this.owner.selectedIndex++;
@@ -230,38 +230,38 @@ final class EditorMouseAdapter extends MouseAdapter {
 				switch (this.owner.selectedIndex) {
 
 				case 0:
-					this.owner.board.getTransitionCursor().setActive(true);
+					this.owner.board.getCursorOverlay().setHighlighted(true);
 
 					// The cursor is stored one cell offset; the +1 here is undone by the -1 when
 					// the coordinates are read back.
-					this.owner.board.getTransitionCursor().setPosition(xind + 1, yind + 1);
+					this.owner.board.getCursorOverlay().setPosition(xind + 1, yind + 1);
 					this.owner.hoverPoint.setLocation(e.getX(), e.getY());
 					break;
 				case 1:
 					this.owner.selectedElement = new TransitionLine();
-					this.owner.selectedElement.setStartX(this.owner.board.getTransitionCursor()
+					this.owner.selectedElement.setStartX(this.owner.board.getCursorOverlay()
 							.getGridX() - 1);
-					this.owner.selectedElement.setStartY(this.owner.board.getTransitionCursor()
+					this.owner.selectedElement.setStartY(this.owner.board.getCursorOverlay()
 							.getGridY() - 1);
 					this.owner.selectedElement.setStartDirection(this.owner.board
-							.getTransitionCursor().getDirection());
-					this.owner.board.addMarker(this.owner.board.getTransitionCursor().createMarker(boxSize));
+							.getCursorOverlay().getDirection());
+					this.owner.board.addOverlay(this.owner.board.getCursorOverlay().computeTip(boxSize));
 					break;
 				case 2:
 
-					this.owner.board.getTransitionCursor().setPosition(xind + 1, yind + 1);
+					this.owner.board.getCursorOverlay().setPosition(xind + 1, yind + 1);
 					this.owner.hoverPoint.setLocation(e.getX(), e.getY());
 					break;
 				case 3:
-					this.owner.selectedElement.setEndX(this.owner.board.getTransitionCursor().getGridX() - 1);
-					this.owner.selectedElement.setEndY(this.owner.board.getTransitionCursor().getGridY() - 1);
-					this.owner.selectedElement.setEndDirection(this.owner.board.getTransitionCursor()
+					this.owner.selectedElement.setEndX(this.owner.board.getCursorOverlay().getGridX() - 1);
+					this.owner.selectedElement.setEndY(this.owner.board.getCursorOverlay().getGridY() - 1);
+					this.owner.selectedElement.setEndDirection(this.owner.board.getCursorOverlay()
 							.getDirection());
 					this.owner.editorPanel.addTransition(this.owner.selectedElement);
 					// After the transition is handed to the panel, the start marker and cursor are
 					// removed for the next one.
-					this.owner.board.clearMarkers();
-					this.owner.board.getTransitionCursor().setActive(false);
+					this.owner.board.clearOverlays();
+					this.owner.board.getCursorOverlay().setHighlighted(false);
 					break;
 				}
 			}

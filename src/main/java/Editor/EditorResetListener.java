@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * ResetListener für {@link LevelEditor}.
+ * ResetListener für {@link Editor_2}.
  * <p>
  * <i>Veränderungen:</i><br>
  * 1. Reset des Buttons<br>
@@ -18,14 +18,14 @@ final class EditorResetListener implements ActionListener {
     /**
      * Editor
      */
-    private LevelEditor editor;
+    private Editor_2 editor;
 
     /**
      * Konstruktion
      *
      * @param aBoardPanel Editor
      */
-    EditorResetListener(LevelEditor aBoardPanel) {
+    EditorResetListener(Editor_2 aBoardPanel) {
         this.editor = aBoardPanel;
     }
 
@@ -42,7 +42,7 @@ final class EditorResetListener implements ActionListener {
         editor.moveMode = false;
         // -1 means no field is selected.
         editor.selectedIndex = -1;
-        editor.board.getMarker().setHighlighted(false);
+        editor.board.getCursorOverlay().setHighlighted(false);
         // Repaint is needed so the cleared marker disappears from the board.
         editor.repaint();
     }

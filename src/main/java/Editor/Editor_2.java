@@ -2,7 +2,7 @@
  * Builds a Swing level editor for a Reversi-style board and reads and writes level text files. The
  * constructor lays out the board, side panel, toolbar and radio-button modes, and hands this
  * instance to every listener, which then works on its package-visible fields. It also fills the
- * static maps that convert between color names, StoneColor values and one-character cell codes.
+ * static maps that convert between color names, EditorColors values and one-character cell codes.
  * loadLevel and saveLevel depend on those maps, so they only work after an Editor_2 has been
  * constructed. loadLevel parses a file into board and editorPanel, and saveLevel writes the same
  * format back out.
@@ -14,7 +14,7 @@ import Editor.errors.LevelParseException;
 import Editor.model.CanvasShape;
 import Editor.model.CircleShape;
 import Editor.model.Direction;
-import Editor.model.PointRectangleShape;
+import Editor.model.RectangleShape2;
 import Editor.model.RectangleShape;
 import Editor.model.TransitionLine;
 
@@ -77,7 +77,7 @@ public class Editor_2 extends JFrame
   Color lineColor, highlightColor;
   JTextField coordField = new JTextField("x=0\ty=0", 14); // the field for coordinates
   JFrame frame;
-  SidePanel editorPanel;
+  TransitionPanel editorPanel;
   int windowWidth, windowHeight;
   Point origin;
   Point dragStart;
@@ -90,9 +90,9 @@ public class Editor_2 extends JFrame
   TransitionLine selectedElement;  // the selected transition
 
   Point hoverPoint;
-  AbstractList pathList;
+  AbstractList<CanvasShape> pathList;
   final Point gridOrigin = new Point(0, 0);
-  PointRectangleShape defaultStone;
+  RectangleShape2 defaultStone;
   /**
    * Always ends with a separator; loadLevel and saveLevel replace it with the folder of the last
    * chosen file, so the next file dialog opens there.
@@ -128,10 +128,10 @@ public class Editor_2 extends JFrame
     editor.hoverPoint = new Point(0, 0);
     // antialiasBox is unselected at this point, so the default stone is created without
     // antialiasing.
-    editor.defaultStone = new PointRectangleShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
+    editor.defaultStone = new RectangleShape2(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
     editor.frame = this;
     editor.board = new Board(5);
-    editor.editorPanel = new SidePanel(this, board);
+    editor.editorPanel = new TransitionPanel(this, board);
     // Stored in a static field of Board, so every Board reaches this side panel through the class
     // rather than through the instance.
     Board.panel = editorPanel;
@@ -139,66 +139,66 @@ public class Editor_2 extends JFrame
     editor.stoneTypeComboBox = new JComboBox(new String[] {"schwarz", "Farbwahlstein"
                                                            , "Inversionsstein", "Bonusstein"});
     // nameToColor covers both the player color names and the stone-type names in
-    // stoneTypeComboBox. "Bonusstein" and "orange" both map to StoneColor.ORANGE.
-    editor.nameToColor.put(colorNames[0], StoneColor.RED);
-    nameToColor.put(colorNames[1], StoneColor.BLUE);
-    nameToColor.put(colorNames[2], StoneColor.STONE_GREEN);
-    nameToColor.put(colorNames[3], StoneColor.ORANGE);
-    nameToColor.put(colorNames[4], StoneColor.STONE_VIOLET);
-    nameToColor.put(colorNames[5], StoneColor.YELLOW);
-    nameToColor.put(colorNames[6], StoneColor.GRAY);
-    nameToColor.put(colorNames[7], StoneColor.CYAN);
-    nameToColor.put("schwarz", StoneColor.DARK_GRAY);
-    nameToColor.put("Farbwahlstein", StoneColor.CHOICE_STONE);
-    nameToColor.put("Inversionsstein", StoneColor.PINK);
-    nameToColor.put("Bonusstein", StoneColor.ORANGE);
-    nameToColor.put("Extensionstein", StoneColor.WHITE);
+    // stoneTypeComboBox. "Bonusstein" and "orange" both map to EditorColors.ORANGE.
+    editor.nameToColor.put(colorNames[0], EditorColors.RED);
+    nameToColor.put(colorNames[1], EditorColors.BLUE);
+    nameToColor.put(colorNames[2], EditorColors.GREEN);
+    nameToColor.put(colorNames[3], EditorColors.ORANGE);
+    nameToColor.put(colorNames[4], EditorColors.PURPLE);
+    nameToColor.put(colorNames[5], EditorColors.YELLOW);
+    nameToColor.put(colorNames[6], EditorColors.GRAY);
+    nameToColor.put(colorNames[7], EditorColors.CYAN);
+    nameToColor.put("schwarz", EditorColors.DARK_GRAY);
+    nameToColor.put("Farbwahlstein", EditorColors.LIGHT_GREEN);
+    nameToColor.put("Inversionsstein", EditorColors.PINK);
+    nameToColor.put("Bonusstein", EditorColors.ORANGE);
+    nameToColor.put("Extensionstein", EditorColors.WHITE);
 
     // Reverse of the player-color part of nameToColor; the special stone types have no entry here.
-    colorToName.put(StoneColor.RED, colorNames[0]);
-    colorToName.put(StoneColor.BLUE, colorNames[1]);
-    colorToName.put(StoneColor.STONE_GREEN, colorNames[2]);
-    colorToName.put(StoneColor.ORANGE, colorNames[3]);
-    colorToName.put(StoneColor.STONE_VIOLET, colorNames[4]);
-    colorToName.put(StoneColor.YELLOW, colorNames[5]);
-    colorToName.put(StoneColor.GRAY, colorNames[6]);
-    colorToName.put(StoneColor.CYAN, colorNames[7]);
-    colorToName.put(StoneColor.WHITE, "Extensionstein");
+    colorToName.put(EditorColors.RED, colorNames[0]);
+    colorToName.put(EditorColors.BLUE, colorNames[1]);
+    colorToName.put(EditorColors.GREEN, colorNames[2]);
+    colorToName.put(EditorColors.ORANGE, colorNames[3]);
+    colorToName.put(EditorColors.PURPLE, colorNames[4]);
+    colorToName.put(EditorColors.YELLOW, colorNames[5]);
+    colorToName.put(EditorColors.GRAY, colorNames[6]);
+    colorToName.put(EditorColors.CYAN, colorNames[7]);
+    colorToName.put(EditorColors.WHITE, "Extensionstein");
 
     // Player stones are saved as the digits 1 to 8 in colorNames order, and the extension stone
     // (WHITE) is saved as "x".
-    colorToCode.put(StoneColor.RED, "1");
-    colorToCode.put(StoneColor.BLUE, "2");
-    colorToCode.put(StoneColor.STONE_GREEN, "3");
-    colorToCode.put(StoneColor.ORANGE, "4");
-    colorToCode.put(StoneColor.STONE_VIOLET, "5");
-    colorToCode.put(StoneColor.YELLOW, "6");
-    colorToCode.put(StoneColor.GRAY, "7");
-    colorToCode.put(StoneColor.CYAN, "8");
-    colorToCode.put(StoneColor.WHITE, "x");
+    colorToCode.put(EditorColors.RED, "1");
+    colorToCode.put(EditorColors.BLUE, "2");
+    colorToCode.put(EditorColors.GREEN, "3");
+    colorToCode.put(EditorColors.ORANGE, "4");
+    colorToCode.put(EditorColors.PURPLE, "5");
+    colorToCode.put(EditorColors.YELLOW, "6");
+    colorToCode.put(EditorColors.GRAY, "7");
+    colorToCode.put(EditorColors.CYAN, "8");
+    colorToCode.put(EditorColors.WHITE, "x");
 
     // Cell symbols for the special field types. Because ORANGE is both player 4 and the bonus
     // stone, saveLevel writes an orange circle as "4" and an orange rectangle as "b".
-    colorToSymbol.put(StoneColor.DARK_GRAY, "0");
-    colorToSymbol.put(StoneColor.CHOICE_STONE, "c");
-    colorToSymbol.put(StoneColor.PINK, "i");
-    colorToSymbol.put(StoneColor.ORANGE, "b");
+    colorToSymbol.put(EditorColors.DARK_GRAY, "0");
+    colorToSymbol.put(EditorColors.LIGHT_GREEN, "c");
+    colorToSymbol.put(EditorColors.PINK, "i");
+    colorToSymbol.put(EditorColors.ORANGE, "b");
 
     // Covers every code that loadLevel accepts. Both "b" and "4" resolve to ORANGE, and the shape
     // class decides whether it is a field or a stone.
-    codeToColor.put("c", StoneColor.CHOICE_STONE);
-    codeToColor.put("i", StoneColor.PINK);
-    codeToColor.put("b", StoneColor.ORANGE);
-    codeToColor.put("0", StoneColor.DARK_GRAY);
-    codeToColor.put("1", StoneColor.RED);
-    codeToColor.put("2", StoneColor.BLUE);
-    codeToColor.put("3", StoneColor.STONE_GREEN);
-    codeToColor.put("4", StoneColor.ORANGE);
-    codeToColor.put("5", StoneColor.STONE_VIOLET);
-    codeToColor.put("6", StoneColor.YELLOW);
-    codeToColor.put("7", StoneColor.GRAY);
-    codeToColor.put("8", StoneColor.CYAN);
-    codeToColor.put("x", StoneColor.WHITE);
+    codeToColor.put("c", EditorColors.LIGHT_GREEN);
+    codeToColor.put("i", EditorColors.PINK);
+    codeToColor.put("b", EditorColors.ORANGE);
+    codeToColor.put("0", EditorColors.DARK_GRAY);
+    codeToColor.put("1", EditorColors.RED);
+    codeToColor.put("2", EditorColors.BLUE);
+    codeToColor.put("3", EditorColors.GREEN);
+    codeToColor.put("4", EditorColors.ORANGE);
+    codeToColor.put("5", EditorColors.PURPLE);
+    codeToColor.put("6", EditorColors.YELLOW);
+    codeToColor.put("7", EditorColors.GRAY);
+    codeToColor.put("8", EditorColors.CYAN);
+    codeToColor.put("x", EditorColors.WHITE);
 
     // Both combo boxes start hidden and are only added to bottomPanel further down.
     editor.colorComboBox.setVisible(false);
@@ -209,8 +209,9 @@ public class Editor_2 extends JFrame
     editor.board.setTransitionsVisible(true);
     // The default stone is the first element on an otherwise empty board.
     editor.board.addElement(defaultStone);
-    editor.board.addMouseListener(new BoardMouseListener(this));
-    editor.board.addMouseMotionListener(new BoardMouseMotionListener(this));
+    editor.board.setSelectionOverlay(defaultStone);
+    editor.board.addMouseListener(new EditorMouseAdapter(this));
+    editor.board.addMouseMotionListener(new CanvasMotionAdapter(this));
     // create panels for GUI: toolbar and bottomPanel
     JPanel toolbar = new JPanel();
     JPanel bottomPanel = new JPanel();
@@ -218,29 +219,29 @@ public class Editor_2 extends JFrame
     // initialize toolbar buttons
     JButton clearAllButton = new JButton("Alles Loechen");
 
-    clearAllButton.addActionListener(new ClearAllListener(this));
+    clearAllButton.addActionListener(new ClearScreenListener(this));
     JButton unselectButton = new JButton("Unselect");
-    unselectButton.addActionListener(new UnselectListener(this));
+    unselectButton.addActionListener(new ClearActionListener(this));
     JButton loadButton = new JButton("Laden");
-    loadButton.addActionListener(new LoadListener(this));
+    loadButton.addActionListener(new RunActionListener(this));
     JButton saveButton = new JButton("Speichern");
-    saveButton.addActionListener(new SaveListener(this));
+    saveButton.addActionListener(new RefreshActionListener(this));
     JButton zoomInButton = new JButton("+");
-    zoomInButton.addActionListener(new ZoomInListener(this));
+    zoomInButton.addActionListener(new AddTransitionListener(this));
     JButton zoomOutButton = new JButton("-");
-    zoomOutButton.addActionListener(new ZoomOutListener(this));
+    zoomOutButton.addActionListener(new ShrinkActionListener(this));
     JButton settingsButton = new JButton("Einstellungen");
-    settingsButton.addActionListener(new SettingsListener(this));
-    hideTransitionsButton.addActionListener(new HideTransitionsListener(this));
+    settingsButton.addActionListener(new DividerToggleListener(this));
+    hideTransitionsButton.addActionListener(new ToggleTransitionsListener2(this));
     // create button group for paint mode selection
     ButtonGroup radioGroup = new ButtonGroup();
 
     // add listeners to the radio buttons
-    playersRadio.addActionListener(new PlayerRadioListener(this));
-    stonesRadio.addActionListener(new StonesRadioListener(this));
-    killRadio.addActionListener(new KillRadioListener(this));
-    moveRadio.addActionListener(new MoveRadioListener(this));
-    transitionsRadio.addActionListener(new TransitionsRadioListener(this));
+    playersRadio.addActionListener(new EditorResetListener(this));
+    stonesRadio.addActionListener(new HideMenuListener(this));
+    killRadio.addActionListener(new ResetStateListener(this));
+    moveRadio.addActionListener(new ResetStateAltListener(this));
+    transitionsRadio.addActionListener(new ToggleTransitionsListener(this));
 
     // add radio buttons to button group
     radioGroup.add(stonesRadio);
@@ -249,8 +250,8 @@ public class Editor_2 extends JFrame
     radioGroup.add(moveRadio);
     radioGroup.add(transitionsRadio);
 
-    colorComboBox.addActionListener(new PlayerComboListener(this));
-    editor.stoneTypeComboBox.addActionListener(new StoneComboListener(this));
+    colorComboBox.addActionListener(new ColorSelectListener2(this));
+    editor.stoneTypeComboBox.addActionListener(new ColorSelectListener(this));
     // add controls to panels
     toolbar.add(loadButton);
     toolbar.add(saveButton);
@@ -258,7 +259,7 @@ public class Editor_2 extends JFrame
     toolbar.add(zoomOutButton);
     toolbar.add(settingsButton);
     toolbar.add(hideTransitionsButton);
-    depthCheckBox.addActionListener(new DepthCheckListener(this));
+    depthCheckBox.addActionListener(new ToggleListener(this));
     toolbar.add(depthCheckBox);
     bottomPanel.add(clearAllButton);
     bottomPanel.add(unselectButton);
@@ -272,8 +273,8 @@ public class Editor_2 extends JFrame
     bottomPanel.add(coordField);
     // make the board scrollable
     JScrollPane boardScrollPane = new JScrollPane(board);
-    boardScrollPane.getHorizontalScrollBar().addAdjustmentListener(new HorizontalScrollListener(this));
-    boardScrollPane.getVerticalScrollBar().addAdjustmentListener(new VerticalScrollListener(this));
+    boardScrollPane.getHorizontalScrollBar().addAdjustmentListener(new RepaintOnScrollListener(this));
+    boardScrollPane.getVerticalScrollBar().addAdjustmentListener(new ScrollRepaintListener(this));
 
     JPanel centerPanel = new JPanel();
     centerPanel.setLayout(new BorderLayout());
@@ -295,7 +296,7 @@ public class Editor_2 extends JFrame
     editor.add(toolbar, BorderLayout.NORTH);
 
     // react to changes of the window
-    editor.addComponentListener(new WindowResizeListener(this));
+    editor.addComponentListener(new ResizeAdapter(this));
 
     editor.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     editor.setSize(editor.windowWidth, editor.windowHeight);
@@ -316,7 +317,7 @@ public class Editor_2 extends JFrame
       return "";
   }
 
-  private int loadLevel(JFrame frame)
+  int loadLevel(JFrame frame)
   {
     JFrame fileFrame = frame;
     int x, y, state;
@@ -732,7 +733,7 @@ public class Editor_2 extends JFrame
               // gridX 4 gives xcols 5.
               CanvasShape st = (CanvasShape) iter.next();
               if(st instanceof CircleShape&&
-                 !st.getColor().equals(StoneColor.WHITE)&&
+                 !st.getColor().equals(EditorColors.WHITE)&&
                  !foundColors.contains(st.getColor()))
               {
                 players++;

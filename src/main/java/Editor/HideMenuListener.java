@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class HideMenuListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	HideMenuListener(LevelEditor owner) {
+	HideMenuListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -23,7 +23,7 @@ final class HideMenuListener implements ActionListener {
 		this.owner.moveMode = false;
 		// -1 makes the next transition click increment to 0, the cursor-placing step.
 		this.owner.selectedIndex = -1;
-		this.owner.board.getTransitionCursor().setActive(false);
+		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
 	}
 

@@ -33,7 +33,7 @@ final class PlayerCountChangeListener implements ChangeListener {
 
 			// Requires colorNames to have at least as many entries as the largest player count.
 			for (; i < value; i++)
-				this.panel.owner.colorComboBox.addItem(LevelEditor.colorNames[i]);
+				this.panel.owner.colorComboBox.addItem(Editor_2.colorNames[i]);
 
 			this.panel.owner.colorComboBox.addItem("Extensionstein");
 		} catch (LevelException e2) {

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class RefreshActionListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	RefreshActionListener(LevelEditor owner) {
+	RefreshActionListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ResetStateAltListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ResetStateAltListener(LevelEditor owner) {
+	ResetStateAltListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -22,7 +22,7 @@ final class ResetStateAltListener implements ActionListener {
 		this.owner.stoneTypeComboBox.setVisible(false);
 		this.owner.moveMode = false;
 		this.owner.selectedIndex = -1;
-		this.owner.board.getTransitionCursor().setActive(false);
+		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
 	}
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ResetStateListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ResetStateListener(LevelEditor owner) {
+	ResetStateListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -22,7 +22,7 @@ final class ResetStateListener implements ActionListener {
 		this.owner.moveMode = false;
 		// -1 so the next transition click starts at step 0.
 		this.owner.selectedIndex = -1;
-		this.owner.board.getTransitionCursor().setActive(false);
+		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
 	}
 

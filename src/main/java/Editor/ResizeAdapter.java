@@ -5,9 +5,9 @@ import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
 final class ResizeAdapter extends ComponentAdapter {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ResizeAdapter(LevelEditor owner) {
+	ResizeAdapter(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -22,7 +22,7 @@ final class ResizeAdapter extends ComponentAdapter {
 		this.owner.windowWidth = (int) size2.getWidth();
 
 		this.owner.board.updateSize();
-		this.owner.board.setZoom(this.owner.board.getZoom(), 0.0f, this.owner.antialiasBox.isSelected());
+		this.owner.board.drawGrid(this.owner.board.getCellSize(), 0.0f, this.owner.antialiasBox.isSelected());
 		this.owner.repaint();
 	}
 

@@ -8,9 +8,9 @@ import java.awt.event.AdjustmentListener;
  * offset.
  */
 final class ScrollRepaintListener implements AdjustmentListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ScrollRepaintListener(LevelEditor owner) {
+	ScrollRepaintListener(Editor_2 owner) {
 		this.owner = owner;
 	}
 

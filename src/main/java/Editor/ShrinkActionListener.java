@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ShrinkActionListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ShrinkActionListener(LevelEditor owner) {
+	ShrinkActionListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
@@ -14,8 +14,8 @@ final class ShrinkActionListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 
 		// Zoom never drops below 2, so cells stay at least 4 pixels wide.
-		if (this.owner.board.getZoom() > 2) {
-			this.owner.board.setZoom(this.owner.board.getZoom() - 1, 0.0f, this.owner.antialiasBox
+		if (this.owner.board.getCellSize() > 2) {
+			this.owner.board.drawGrid(this.owner.board.getCellSize() - 1, 0.0f, this.owner.antialiasBox
 					.isSelected());
 			this.owner.repaint();
 		}

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ToggleTransitionsListener implements ActionListener {
-	private LevelEditor owner;
+	private Editor_2 owner;
 
-	ToggleTransitionsListener(LevelEditor owner) {
+	ToggleTransitionsListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

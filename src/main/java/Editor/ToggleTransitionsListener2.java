@@ -11,14 +11,14 @@ final class ToggleTransitionsListener2 implements ActionListener {
     /**
      * editor
      */
-    private LevelEditor editor;
+    private Editor_2 editor;
 
     /**
      * Konstruktion
      *
      * @param aBoardPanel Editor
      */
-    ToggleTransitionsListener2(LevelEditor aBoardPanel) {
+    ToggleTransitionsListener2(Editor_2 aBoardPanel) {
         this.editor = aBoardPanel;
     }
 

@@ -1,6 +1,6 @@
 package Editor;
 
-import Editor.tasks.MemoryUsageTask;
+import Editor.monitor.MemoryUsageTask;
 import Editor.errors.LevelException;
 import Editor.model.Direction;
 import Editor.model.TransitionLine;

@@ -112,8 +112,8 @@ final class TransitionReportListener implements ActionListener {
                 }
                 CanvasShape start = null;
                 CanvasShape rectA = null;
-                rectA = panel.board.getShapeAt(transition.getStartX(), transition.getStartY());
-                start = panel.board.getShapeAt(transition.getStartX() + neighbourDeltaX,
+                rectA = panel.board.findElementAt(transition.getStartX(), transition.getStartY());
+                start = panel.board.findElementAt(transition.getStartX() + neighbourDeltaX,
                         transition.getStartY() + neighbourDeltaY);
 
                 // An end passes only when its own field holds a shape, the neighbour field is
@@ -188,8 +188,8 @@ final class TransitionReportListener implements ActionListener {
                 }
                 CanvasShape end = null;
                 CanvasShape rectB = null;
-                rectB = panel.board.getShapeAt(transition.getEndX(), transition.getEndY());
-                end = panel.board.getShapeAt(transition.getEndX() + neighbourDeltaX,
+                rectB = panel.board.findElementAt(transition.getEndX(), transition.getEndY());
+                end = panel.board.findElementAt(transition.getEndX() + neighbourDeltaX,
                         transition.getEndY() + neighbourDeltaY);
 
                 /*
