@@ -173,8 +173,12 @@ final class Board extends JPanel
         found.add(element);
       }
     }
-    // Collected first and removed afterwards, so the iterator is not invalidated by the removal.
-    elements.removeAll(found);
+    // Collected first and removed afterwards, so the iterator is not invalidated by the removal;
+    // removeElement keeps the player counts in step.
+    for (Iterator e = found.iterator(); e.hasNext();)
+    {
+      removeElement((CanvasShape)e.next());
+    }
   }
   
   public final int getCellSize()

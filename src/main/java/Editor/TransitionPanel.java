@@ -328,8 +328,8 @@ public final class TransitionPanel extends JPanel implements ListSelectionListen
       endYField.setText(endY);
       endDirection.setSelectedItem(endDir);
     }
-    // Deleting is offered only for real rows; index 0 is the placeholder.
-    if (transitionList.getSelectedIndex() == 0)
+    // Deleting is offered only for real rows; index 0 is the placeholder, -1 no row at all.
+    if (transitionList.getSelectedIndex() <= 0)
     {
       deleteButton.setEnabled(false);
     }

@@ -17,8 +17,10 @@ import java.util.Locale;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.basic.BasicArrowButton;
 
 import org.junit.After;
 
@@ -77,7 +79,7 @@ public abstract class EditorTestSupport
   {
     for (Component c : root.getComponents())
     {
-      if (type.isInstance(c) && (text == null || (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText()))))
+      if (type.isInstance(c) && (text == null || text.equals(c instanceof JLabel ? ((JLabel)c).getText() : c instanceof AbstractButton ? ((AbstractButton)c).getText() : null)))
         return type.cast(c);
       if (c instanceof Container)
       {
@@ -86,6 +88,15 @@ public abstract class EditorTestSupport
           return found;
       }
     }
+    return null;
+  }
+
+  /** The spinner's arrow button pointing NORTH or SOUTH. */
+  static BasicArrowButton arrow(LimitedSpinner spinner, int direction)
+  {
+    for (Component c : spinner.getComponents())
+      if (c instanceof BasicArrowButton && ((BasicArrowButton)c).getDirection() == direction)
+        return (BasicArrowButton)c;
     return null;
   }
 
@@ -149,11 +160,16 @@ public abstract class EditorTestSupport
     return cell * box + box / 2;
   }
 
+  void click(int x, int y) throws Exception
+  {
+    mouse(MouseEvent.MOUSE_PRESSED, x, y, 1);
+    mouse(MouseEvent.MOUSE_RELEASED, x, y, 1);
+    mouse(MouseEvent.MOUSE_CLICKED, x, y, 1);
+  }
+
   void clickCell(int x, int y) throws Exception
   {
-    mouse(MouseEvent.MOUSE_PRESSED, px(x), px(y), 1);
-    mouse(MouseEvent.MOUSE_RELEASED, px(x), px(y), 1);
-    mouse(MouseEvent.MOUSE_CLICKED, px(x), px(y), 1);
+    click(px(x), px(y));
   }
 
   void dragCells(int x1, int y1, int x2, int y2) throws Exception
