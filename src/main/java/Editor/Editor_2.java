@@ -627,7 +627,8 @@ public class Editor_2 extends JFrame
           // On parse errors, everything partly loaded is discarded, and every collected message is
           // shown in one dialog.
           editorPanel.reset();
-          board.clearElements();
+          board.clearAll();
+          editorPanel.syncPlayerCount();
           repaint();
           System.out.println("Konnte Level nicht laden. Levelspezifikation enthielt "+errorCount+" Fehler und "+ warningCount +" Warnungen.");
           JOptionPane.showMessageDialog(null, "Konnte Spielfeld nicht laden:\n\n"+errorbuf.toString(), "!!! FEHLER beim Laden !!!", JOptionPane.WARNING_MESSAGE);
