@@ -1,5 +1,7 @@
 package Editor;
 
+import Editor.model.Direction;
+
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -98,6 +100,20 @@ public abstract class EditorTestSupport
       if (c instanceof BasicArrowButton && ((BasicArrowButton)c).getDirection() == direction)
         return (BasicArrowButton)c;
     return null;
+  }
+
+  /** Types a transition into the side panel's fields. */
+  void fillTransition(String sx, String sy, Direction sd, String ex, String ey, Direction ed) throws Exception
+  {
+    TransitionPanel p = editor.editorPanel;
+    onEdt(() -> {
+      p.startXField.setText(sx);
+      p.startYField.setText(sy);
+      p.startDirection.setSelectedItem(sd);
+      p.endXField.setText(ex);
+      p.endYField.setText(ey);
+      p.endDirection.setSelectedItem(ed);
+    });
   }
 
   /** Clicks a button of the editor, waiting for it to return. */

@@ -86,13 +86,8 @@ public class LevelFileTest extends EditorTestSupport
       p.overwriteField.setText("3");
       p.bombCountField.setText("2");
       p.bombStrengthField.setText("4");
-      p.startXField.setText("0");
-      p.startYField.setText("0");
-      p.startDirection.setSelectedItem(Direction.rechts);
-      p.endXField.setText("3");
-      p.endYField.setText("1");
-      p.endDirection.setSelectedItem(Direction.unten);
     });
+    fillTransition("0", "0", Direction.rechts, "3", "1", Direction.unten);
     press("Hinzu");
     Set<String> drawn = fieldsAndStones();
 

@@ -22,19 +22,6 @@ import org.junit.Test;
 
 public class SidePanelJobsTest extends EditorTestSupport
 {
-  void fillTransition(String sx, String sy, Direction sd, String ex, String ey, Direction ed) throws Exception
-  {
-    TransitionPanel p = editor.editorPanel;
-    onEdt(() -> {
-      p.startXField.setText(sx);
-      p.startYField.setText(sy);
-      p.startDirection.setSelectedItem(sd);
-      p.endXField.setText(ex);
-      p.endYField.setText(ey);
-      p.endDirection.setSelectedItem(ed);
-    });
-  }
-
   @Test
   public void spinnerArrowsStepBetweenTwoAndEightAndSetTheColours() throws Exception
   {
