@@ -42,8 +42,8 @@ public abstract class EditorTestSupport
 
   Editor_2 editor;
 
-  /** Runs main with the given arguments and returns the window it opened. */
-  Editor_2 start(String... args) throws Exception
+  /** Runs main with the given arguments and keeps the window it opened. */
+  void start(String... args) throws Exception
   {
     List<Frame> before = Arrays.asList(Frame.getFrames());
     Editor_2.main(args);
@@ -51,7 +51,6 @@ public abstract class EditorTestSupport
       if (f instanceof Editor_2 && !before.contains(f))
         editor = (Editor_2)f;
     idle();
-    return editor;
   }
 
   @After
