@@ -31,6 +31,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 			this.owner.pathList = null;
 			this.owner.origin = e.getPoint();
 			this.owner.defaultStone.setStartPoint(e.getPoint());
+			this.owner.defaultStone.setEndPoint(e.getPoint());
 		}
 	}
 

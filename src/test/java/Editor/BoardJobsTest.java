@@ -128,6 +128,17 @@ public class BoardJobsTest extends EditorTestSupport
     clickCell(8, 8);
     assertEquals(Color.RED, colorAt(6, 4));
     assertNull(colorAt(8, 8));
+
+    // a single click marks its own cell alone, and the drop clears nothing else
+    press("Steine");
+    dragCells(1, 1, 4, 4);
+    press("Move");
+    clickCell(3, 3);
+    assertEquals(new java.awt.Point(px(3) - px(0), px(3) - px(0)), editor.board.getSelectionStart());
+    clickCell(10, 6);
+    assertEquals(Color.DARK_GRAY, colorAt(10, 6));
+    assertNull(colorAt(3, 3));
+    assertEquals(15, editor.board.elementsInArea(new java.awt.Point(1, 1), new java.awt.Point(4, 4)).size());
   }
 
   @Test
