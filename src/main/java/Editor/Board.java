@@ -30,8 +30,8 @@ import javax.swing.JPanel;
 final class Board extends JPanel
 {
   /**
-   * Static and set from outside; addElement, removeElement and painting with transitions shown all
-   * use it and fail while it is null.
+   * Static and set from outside; addElement and removeElement use it and fail while it is null,
+   * and painting with transitions shown warns instead of drawing them.
    */
   public static TransitionPanel panel;
   private boolean transitionsVisible = false;
@@ -54,8 +54,7 @@ final class Board extends JPanel
   
   public Board(int cellSize)
   {
-    // The cellSize argument is ignored; the field always starts at 5.
-    this.cellSize = 5;
+    this.cellSize = cellSize;
     selectionOverlay = null;
     
     setPreferredSize(new Dimension(10000, 10000));
@@ -265,6 +264,7 @@ final class Board extends JPanel
   
   public final void paintComponent(Graphics g)
   {
+    super.paintComponent(g);
     Graphics2D g2d = (Graphics2D)g;
     
     // Circles are painted after all other elements so pieces stay on top of their cells.
@@ -294,11 +294,12 @@ final class Board extends JPanel
     if (transitionsVisible)
     {
       TransitionLine redLine = null;
-      // The warning does not stop the loop below, which then fails on the null panel.
-      if(panel==null) JOptionPane.showMessageDialog(null, "FEHLER: no Transitions", "!!! An Error occurred !!!", JOptionPane.WARNING_MESSAGE);
-      int z = 0;
       // Each line is offset by transitionSpacing more than the previous one: with spacing 5 the
       // offsets are 0, 5, 10...
+      int z = 0;
+      // Without a panel there are no transitions to draw: the warning is shown instead of the loop.
+      if(panel==null) JOptionPane.showMessageDialog(null, "FEHLER: no Transitions", "!!! An Error occurred !!!", JOptionPane.WARNING_MESSAGE);
+      else
       for (Iterator l = panel.getTransitions().iterator(); l.hasNext();)
       {
         TransitionLine tl = (TransitionLine)l.next();

@@ -41,9 +41,8 @@ public final class LimitedSpinner extends JSpinner {
 				if (((BasicArrowButton) c).getDirection() == SwingUtilities.SOUTH) {
 					((BasicArrowButton) c).setBackground(EditorColors.RED);
 					
-					// Removing while indexing the live array skips entries when there are several
-					// listeners.
-					for(int i = 0; i < ((BasicArrowButton) c).getActionListeners().length; i++)
+					// Removed from the last index down, so the re-read array never skips an entry.
+					for(int i = ((BasicArrowButton) c).getActionListeners().length - 1; i >= 0; i--)
 					{
 						((BasicArrowButton) c).removeActionListener(((BasicArrowButton) c).getActionListeners()[i]);
 					}
@@ -54,7 +53,7 @@ public final class LimitedSpinner extends JSpinner {
 					((BasicArrowButton) c).setEnabled(true);
 					((BasicArrowButton) c).setBackground(EditorColors.GREEN);
 
-					for(int i = 0; i < ((BasicArrowButton) c).getActionListeners().length; i++)
+					for(int i = ((BasicArrowButton) c).getActionListeners().length - 1; i >= 0; i--)
 					{
 						((BasicArrowButton) c).removeActionListener(((BasicArrowButton) c).getActionListeners()[i]);
 					}

@@ -275,10 +275,10 @@ public final class TransitionPanel extends JPanel implements ListSelectionListen
   
   public final void addTransition(TransitionLine transition)
   {
-    // LinkedHashSet ignores duplicates, but the list model still gets another row, so the two can
-    // diverge.
-    transitionSet.add(transition);
-    transitionModel.insertElementAt(transition, transitionModel.getSize());
+    // LinkedHashSet ignores duplicates; the list model gets a row only for a new transition, so the
+    // two stay in step.
+    if (transitionSet.add(transition))
+      transitionModel.insertElementAt(transition, transitionModel.getSize());
     transitionSet.add(transition);
   }
   

@@ -90,9 +90,14 @@ public class BoardJobsTest extends EditorTestSupport
     dragCells(0, 0, 3, 3);
     press("Spieler");
     clickCell(1, 1);
+    BufferedImage image = paintBoard();
+    assertEquals(Color.RED.getRGB(), image.getRGB(px(1), px(1)));
     press("Kill");
     clickCell(1, 1);
     assertTrue(editor.board.findElementsAt(1, 1).isEmpty());
+    // painting again leaves nothing of the stone that was taken off
+    onEdt(() -> editor.board.paint(image.createGraphics()));
+    assertEquals(editor.board.getBackground().getRGB(), image.getRGB(px(1), px(1)));
     dragCells(2, 2, 3, 3);
     assertTrue(editor.board.elementsInArea(new java.awt.Point(2, 2), new java.awt.Point(3, 3)).isEmpty());
     assertNotNull(colorAt(0, 0));

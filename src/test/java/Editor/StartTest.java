@@ -24,6 +24,6 @@ public class StartTest extends EditorTestSupport
     });
     // grid lines every 25 pixels at the start size
     assertEquals(Color.BLACK.getRGB(), image.getRGB(25, 40));
-    assertEquals(Color.WHITE.getRGB(), image.getRGB(37, 40));
+    assertEquals(editor.board.getBackground().getRGB(), image.getRGB(37, 40));
   }
 }

@@ -50,6 +50,11 @@ public final class CircleShape extends CanvasShape {
 		return false;
 	}
 
+	@Override
+	public final int hashCode() {
+		return 31 * this.gridX + this.gridY;
+	}
+
 
 	@Override
 	public final String toString() {

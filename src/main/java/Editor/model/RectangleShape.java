@@ -34,13 +34,18 @@ public final class RectangleShape extends CanvasShape {
 
     @Override
     public final boolean equals(Object aObject) {
-        // Equal by grid position only, colour ignored; hashCode is not overridden to match.
+        // Equal by grid position only, colour ignored; hashCode matches.
         if (aObject instanceof RectangleShape == false) {
             return false;
         } else {
             RectangleShape rectangle = (RectangleShape) aObject;
             return (this.gridX == rectangle.gridX && this.gridY == rectangle.gridY);
         }
+    }
+
+    @Override
+    public final int hashCode() {
+        return 31 * this.gridX + this.gridY;
     }
 
     @Override

@@ -4,6 +4,7 @@ import java.lang.management.ManagementFactory;
 import java.util.TimerTask;
 
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 /**
  * zeigt den belegten Heap-Speicher in MB in einem Textfeld an
@@ -25,13 +26,14 @@ public final class MemoryUsageTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer thread, not the Swing event thread, and sets the text field from there.
+     * Runs on the Timer thread and hands the text to the Swing event thread.
      */
     @Override
     public final void run() {
         final java.lang.management.MemoryMXBean memoryBean = ManagementFactory.getMemoryMXBean();
         // Bytes to megabytes: 52428800 bytes give 50.0 MB.
         double memoryUsed = memoryBean.getHeapMemoryUsage().getUsed() / (1024.0 * 1024.0);
-        memoryLabel.setText(((Double) memoryUsed).floatValue() + " MB");
+        final String text = ((Double) memoryUsed).floatValue() + " MB";
+        SwingUtilities.invokeLater(() -> memoryLabel.setText(text));
     }
 }
