@@ -6,7 +6,7 @@ import Editor.model.CanvasShape;
 import Editor.model.CircleShape;
 import Editor.model.LineShape;
 import Editor.model.RectangleShape;
-import Editor.model.RectangleShape2;
+import Editor.model.SelectionShape;
 import Editor.model.TransitionLine;
 
 import java.awt.Color;
@@ -39,8 +39,8 @@ final class Board extends JPanel
   private Vector gridLines = new Vector();
   private Vector overlays = new Vector();
   private ArrowShape cursorOverlay = new ArrowShape(0, 0);
-  private RectangleShape2 selectionOverlay;
-  private RectangleShape2 selectionArea;
+  private SelectionShape selectionOverlay;
+  private SelectionShape selectionArea;
   private int cellSize = 5;
   private int transitionSpacing = 0;
   
@@ -331,7 +331,7 @@ final class Board extends JPanel
     return cursorOverlay;
   }
   
-  public final void setSelectionOverlay(RectangleShape2 shape)
+  public final void setSelectionOverlay(SelectionShape shape)
   {
     selectionOverlay = shape;
   }
@@ -350,7 +350,7 @@ final class Board extends JPanel
     Point startPos = new Point(startX * cellArea, startY * cellArea);
     // The end is exclusive: one past the last cell, so the whole last cell is covered.
     Point endPos = new Point((1 + endX) * cellArea, (1 + endY) * cellArea);
-    selectionArea = new RectangleShape2(startPos, endPos, Color.RED, false, 3.0F, true, 2);
+    selectionArea = new SelectionShape(startPos, endPos, Color.RED, false, 3.0F, true, 2);
   }
   
   public final Point getSelectionStart()

@@ -14,7 +14,7 @@ import Editor.errors.LevelParseException;
 import Editor.model.CanvasShape;
 import Editor.model.CircleShape;
 import Editor.model.Direction;
-import Editor.model.RectangleShape2;
+import Editor.model.SelectionShape;
 import Editor.model.RectangleShape;
 import Editor.model.TransitionLine;
 
@@ -92,7 +92,7 @@ public class Editor_2 extends JFrame
   Point hoverPoint;
   AbstractList<CanvasShape> pathList;
   final Point gridOrigin = new Point(0, 0);
-  RectangleShape2 defaultStone;
+  SelectionShape defaultStone;
   /**
    * Always ends with a separator; loadLevel and saveLevel replace it with the folder of the last
    * chosen file, so the next file dialog opens there.
@@ -128,7 +128,7 @@ public class Editor_2 extends JFrame
     editor.hoverPoint = new Point(0, 0);
     // antialiasBox is unselected at this point, so the default stone is created without
     // antialiasing.
-    editor.defaultStone = new RectangleShape2(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
+    editor.defaultStone = new SelectionShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
     editor.frame = this;
     editor.board = new Board(5);
     editor.editorPanel = new TransitionPanel(this, board);
@@ -221,27 +221,27 @@ public class Editor_2 extends JFrame
 
     clearAllButton.addActionListener(new ClearScreenListener(this));
     JButton unselectButton = new JButton("Unselect");
-    unselectButton.addActionListener(new ClearActionListener(this));
+    unselectButton.addActionListener(new UnselectActionListener(this));
     JButton loadButton = new JButton("Laden");
-    loadButton.addActionListener(new RunActionListener(this));
+    loadButton.addActionListener(new LoadActionListener(this));
     JButton saveButton = new JButton("Speichern");
-    saveButton.addActionListener(new RefreshActionListener(this));
+    saveButton.addActionListener(new SaveActionListener(this));
     JButton zoomInButton = new JButton("+");
-    zoomInButton.addActionListener(new AddTransitionListener(this));
+    zoomInButton.addActionListener(new GrowActionListener(this));
     JButton zoomOutButton = new JButton("-");
     zoomOutButton.addActionListener(new ShrinkActionListener(this));
     JButton settingsButton = new JButton("Einstellungen");
     settingsButton.addActionListener(new DividerToggleListener(this));
-    hideTransitionsButton.addActionListener(new ToggleTransitionsListener2(this));
+    hideTransitionsButton.addActionListener(new HideTransitionsListener(this));
     // create button group for paint mode selection
     ButtonGroup radioGroup = new ButtonGroup();
 
     // add listeners to the radio buttons
-    playersRadio.addActionListener(new EditorResetListener(this));
-    stonesRadio.addActionListener(new HideMenuListener(this));
-    killRadio.addActionListener(new ResetStateListener(this));
-    moveRadio.addActionListener(new ResetStateAltListener(this));
-    transitionsRadio.addActionListener(new ToggleTransitionsListener(this));
+    playersRadio.addActionListener(new PlayersModeListener(this));
+    stonesRadio.addActionListener(new StonesModeListener(this));
+    killRadio.addActionListener(new KillModeListener(this));
+    moveRadio.addActionListener(new MoveModeListener(this));
+    transitionsRadio.addActionListener(new TransitionsModeListener(this));
 
     // add radio buttons to button group
     radioGroup.add(stonesRadio);
@@ -250,8 +250,8 @@ public class Editor_2 extends JFrame
     radioGroup.add(moveRadio);
     radioGroup.add(transitionsRadio);
 
-    colorComboBox.addActionListener(new ColorSelectListener2(this));
-    editor.stoneTypeComboBox.addActionListener(new ColorSelectListener(this));
+    colorComboBox.addActionListener(new PlayerColorSelectListener(this));
+    editor.stoneTypeComboBox.addActionListener(new StoneTypeSelectListener(this));
     // add controls to panels
     toolbar.add(loadButton);
     toolbar.add(saveButton);
@@ -259,7 +259,7 @@ public class Editor_2 extends JFrame
     toolbar.add(zoomOutButton);
     toolbar.add(settingsButton);
     toolbar.add(hideTransitionsButton);
-    depthCheckBox.addActionListener(new ToggleListener(this));
+    depthCheckBox.addActionListener(new DepthToggleListener(this));
     toolbar.add(depthCheckBox);
     bottomPanel.add(clearAllButton);
     bottomPanel.add(unselectButton);

@@ -47,7 +47,7 @@ public final class LimitedSpinner extends JSpinner {
 						((BasicArrowButton) c).removeActionListener(((BasicArrowButton) c).getActionListeners()[i]);
 					}
 
-					((BasicArrowButton) c).addActionListener(new PlayerCountChangeListener2(this));
+					((BasicArrowButton) c).addActionListener(new SpinnerDownListener(this));
 				} else {
 
 					((BasicArrowButton) c).setEnabled(true);
@@ -58,7 +58,7 @@ public final class LimitedSpinner extends JSpinner {
 						((BasicArrowButton) c).removeActionListener(((BasicArrowButton) c).getActionListeners()[i]);
 					}
 					
-					((BasicArrowButton) c).addActionListener(new ProgressStepListener(this));
+					((BasicArrowButton) c).addActionListener(new SpinnerUpListener(this));
 				}
 			}
 		}

@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ClearActionListener implements ActionListener {
+final class UnselectActionListener implements ActionListener {
 	private Editor_2 owner;
 
-	ClearActionListener(Editor_2 owner) {
+	UnselectActionListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ColorSelectListener2 implements ActionListener
+final class PlayerColorSelectListener implements ActionListener
 {
   private Editor_2 owner;
-  ColorSelectListener2(Editor_2 owner)
+  PlayerColorSelectListener(Editor_2 owner)
   {
     this.owner = owner;
   }

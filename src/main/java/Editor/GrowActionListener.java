@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class AddTransitionListener implements ActionListener
+final class GrowActionListener implements ActionListener
 {
   private Editor_2 editor;
-  AddTransitionListener(Editor_2 editor)
+  GrowActionListener(Editor_2 editor)
   {
     this.editor = editor;
   }

@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ToggleListener implements ActionListener
+final class DepthToggleListener implements ActionListener
 {
   private Editor_2 editor;
-  ToggleListener(Editor_2 editor)
+  DepthToggleListener(Editor_2 editor)
   {
     this.editor = editor;
   }

@@ -4,10 +4,10 @@ import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ColorSelectListener implements ActionListener {
+final class StoneTypeSelectListener implements ActionListener {
 	private Editor_2 owner;
 
-	ColorSelectListener(Editor_2 owner) {
+	StoneTypeSelectListener(Editor_2 owner) {
 		this.owner = owner;
 	}
 

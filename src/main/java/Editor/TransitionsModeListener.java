@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ToggleTransitionsListener implements ActionListener {
+final class TransitionsModeListener implements ActionListener {
 	private Editor_2 owner;
 
-	ToggleTransitionsListener(Editor_2 owner) {
+	TransitionsModeListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshActionListener implements ActionListener {
+final class SaveActionListener implements ActionListener {
 	private Editor_2 owner;
 
-	RefreshActionListener(Editor_2 owner) {
+	SaveActionListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

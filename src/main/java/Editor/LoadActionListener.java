@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RunActionListener implements ActionListener
+final class LoadActionListener implements ActionListener
 {
   private Editor_2 editor;
-  RunActionListener(Editor_2 editor)
+  LoadActionListener(Editor_2 editor)
   {
     this.editor = editor;
   }

@@ -4,9 +4,9 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
 
-public final class RectangleShape2 extends CanvasShape {
+public final class SelectionShape extends CanvasShape {
 
-	public RectangleShape2(final Point start, final Point end, final Color color, final boolean toDraw,
+	public SelectionShape(final Point start, final Point end, final Color color, final boolean toDraw,
 			final float width, final boolean modus2, final int fillWidth) {
 		super(start, end, color, false, width, modus2, 0, 2);
 	}

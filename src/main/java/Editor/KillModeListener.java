@@ -3,17 +3,16 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetStateAltListener implements ActionListener {
+final class KillModeListener implements ActionListener {
 	private Editor_2 owner;
 
-	ResetStateAltListener(Editor_2 owner) {
+	KillModeListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
 
 	/**
-	 * Identical reset to ResetStateListener: cancels transition building and move mode and hides
-	 * both combos.
+	 * Cancels any transition in progress and move mode, and hides both combo boxes.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 
@@ -21,6 +20,7 @@ final class ResetStateAltListener implements ActionListener {
 		this.owner.colorComboBox.setVisible(false);
 		this.owner.stoneTypeComboBox.setVisible(false);
 		this.owner.moveMode = false;
+		// -1 so the next transition click starts at step 0.
 		this.owner.selectedIndex = -1;
 		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();

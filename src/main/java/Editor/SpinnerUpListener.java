@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Eventlistener für den Hochzähl-Button des Spinners
  */
-final class ProgressStepListener implements ActionListener {
+final class SpinnerUpListener implements ActionListener {
 
     /**
      * der LimitedSpinner
@@ -18,7 +18,7 @@ final class ProgressStepListener implements ActionListener {
      *
      * @param aLimitedSpinner Element des Spinners
      */
-    ProgressStepListener(LimitedSpinner aLimitedSpinner) {
+    SpinnerUpListener(LimitedSpinner aLimitedSpinner) {
         this.spinner = aLimitedSpinner;
     }
 

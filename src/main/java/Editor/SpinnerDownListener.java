@@ -3,11 +3,11 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class PlayerCountChangeListener2 implements ActionListener
+final class SpinnerDownListener implements ActionListener
 {
   private LimitedSpinner spinner;
   
-  PlayerCountChangeListener2(LimitedSpinner spinner)
+  SpinnerDownListener(LimitedSpinner spinner)
   {
     this.spinner = spinner;
   }

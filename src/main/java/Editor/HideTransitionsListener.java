@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * schaltet die Anzeige der Transitionen um
  */
-final class ToggleTransitionsListener2 implements ActionListener {
+final class HideTransitionsListener implements ActionListener {
 
     /**
      * editor
@@ -16,10 +16,10 @@ final class ToggleTransitionsListener2 implements ActionListener {
     /**
      * Konstruktion
      *
-     * @param aBoardPanel Editor
+     * @param aEditor Editor
      */
-    ToggleTransitionsListener2(Editor_2 aBoardPanel) {
-        this.editor = aBoardPanel;
+    HideTransitionsListener(Editor_2 aEditor) {
+        this.editor = aEditor;
     }
 
     /**

@@ -13,7 +13,7 @@ import java.awt.event.ActionListener;
  * 4. Löschen des Feldindex<br>
  * 5. Markierung auf dem Spielfeld zurücksetzen<br>
  */
-final class EditorResetListener implements ActionListener {
+final class PlayersModeListener implements ActionListener {
 
     /**
      * Editor
@@ -23,10 +23,10 @@ final class EditorResetListener implements ActionListener {
     /**
      * Konstruktion
      *
-     * @param aBoardPanel Editor
+     * @param aEditor Editor
      */
-    EditorResetListener(Editor_2 aBoardPanel) {
-        this.editor = aBoardPanel;
+    PlayersModeListener(Editor_2 aEditor) {
+        this.editor = aEditor;
     }
 
     /**

@@ -3,10 +3,10 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class HideMenuListener implements ActionListener {
+final class StonesModeListener implements ActionListener {
 	private Editor_2 owner;
 
-	HideMenuListener(Editor_2 owner) {
+	StonesModeListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}

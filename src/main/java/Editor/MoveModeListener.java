@@ -3,16 +3,17 @@ package Editor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetStateListener implements ActionListener {
+final class MoveModeListener implements ActionListener {
 	private Editor_2 owner;
 
-	ResetStateListener(Editor_2 owner) {
+	MoveModeListener(Editor_2 owner) {
 		super();
 		this.owner = owner;
 	}
 
 	/**
-	 * Cancels any transition in progress and move mode, and hides both combo boxes.
+	 * Identical reset to KillModeListener: cancels transition building and move mode and hides
+	 * both combos.
 	 */
 	public final void actionPerformed(ActionEvent e) {
 
@@ -20,7 +21,6 @@ final class ResetStateListener implements ActionListener {
 		this.owner.colorComboBox.setVisible(false);
 		this.owner.stoneTypeComboBox.setVisible(false);
 		this.owner.moveMode = false;
-		// -1 so the next transition click starts at step 0.
 		this.owner.selectedIndex = -1;
 		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
