@@ -26,43 +26,43 @@ final class CanvasMotionAdapter extends MouseMotionAdapter {
 		
 		this.owner.coordField.setText("x=" + xind + "\ty=" + yind);
 		// 0.4142 ~ tan(22.5 deg): splits the plane around the hover point into eight direction sectors
-		if (this.owner.transitionsRadio.isSelected() && (this.owner.selectedIndex == 0 || this.owner.selectedIndex == 2)) {
+		if (this.owner.transitionsRadio.isSelected() && (this.owner.transitionStep == 0 || this.owner.transitionStep == 2)) {
 
 			// Straight right when within 22.5 degrees of horizontal; the boundary tests are
 			// ordered so each point matches one sector.
-			if (this.owner.hoverPoint.x < e.getX() && 
-					e.getY() >= -0.4142 * (e.getX() - this.owner.hoverPoint.x)
-						+ this.owner.hoverPoint.y
-				&& e.getY() < 0.4142 * (e.getX() - this.owner.hoverPoint.x) + this.owner.hoverPoint.y) {
+			if (this.owner.clickPoint.x < e.getX() && 
+					e.getY() >= -0.4142 * (e.getX() - this.owner.clickPoint.x)
+						+ this.owner.clickPoint.y
+				&& e.getY() < 0.4142 * (e.getX() - this.owner.clickPoint.x) + this.owner.clickPoint.y) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.rechts);
 			}
-			else if (this.owner.hoverPoint.x >= e.getX() && 
-					e.getY() <= -0.4142 * (e.getX() - this.owner.hoverPoint.x) + this.owner.hoverPoint.y
-					&& e.getY() > 0.4142 * (e.getX() - this.owner.hoverPoint.x) + this.owner.hoverPoint.y) {
+			else if (this.owner.clickPoint.x >= e.getX() && 
+					e.getY() <= -0.4142 * (e.getX() - this.owner.clickPoint.x) + this.owner.clickPoint.y
+					&& e.getY() > 0.4142 * (e.getX() - this.owner.clickPoint.x) + this.owner.clickPoint.y) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.links);
 			}
 			
 			
-			else if (this.owner.hoverPoint.y > e.getY() && 
-					e.getX() < -0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x
-					&& e.getX() >= 0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x) {
+			else if (this.owner.clickPoint.y > e.getY() && 
+					e.getX() < -0.4142 * (e.getY() - this.owner.clickPoint.y) + this.owner.clickPoint.x
+					&& e.getX() >= 0.4142 * (e.getY() - this.owner.clickPoint.y) + this.owner.clickPoint.x) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.oben);
 			}
-			else if (this.owner.hoverPoint.y <= e.getY() && 
-					e.getX() > -0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x
-					&& e.getX() <= 0.4142 * (e.getY() - this.owner.hoverPoint.y) + this.owner.hoverPoint.x) {
+			else if (this.owner.clickPoint.y <= e.getY() && 
+					e.getX() > -0.4142 * (e.getY() - this.owner.clickPoint.y) + this.owner.clickPoint.x
+					&& e.getX() <= 0.4142 * (e.getY() - this.owner.clickPoint.y) + this.owner.clickPoint.x) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.unten);
 			}
-			else if (e.getX() < this.owner.hoverPoint.x && e.getY() < this.owner.hoverPoint.y) {
+			else if (e.getX() < this.owner.clickPoint.x && e.getY() < this.owner.clickPoint.y) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.obenLinks);
 			}
-			else if (e.getX() > this.owner.hoverPoint.x && e.getY() < this.owner.hoverPoint.y) {
+			else if (e.getX() > this.owner.clickPoint.x && e.getY() < this.owner.clickPoint.y) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.obenRechts);
 			}
-			else if (e.getX() < this.owner.hoverPoint.x && e.getY() > this.owner.hoverPoint.y) {
+			else if (e.getX() < this.owner.clickPoint.x && e.getY() > this.owner.clickPoint.y) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.untenLinks);
 			}
-			else if (e.getX() > this.owner.hoverPoint.x && e.getY() > this.owner.hoverPoint.y) {
+			else if (e.getX() > this.owner.clickPoint.x && e.getY() > this.owner.clickPoint.y) {
 				this.owner.board.getCursorOverlay().setDirection(Direction.untenRechts);
 			}
 			this.owner.repaint();
@@ -71,7 +71,7 @@ final class CanvasMotionAdapter extends MouseMotionAdapter {
 
 	@Override
 	public final void mouseDragged(MouseEvent e) {
-		this.owner.defaultStone.setEndPoint(e.getPoint());
+		this.owner.dragRectangle.setEndPoint(e.getPoint());
 		this.owner.repaint();
 	}
 

@@ -24,21 +24,20 @@ final class EditorMouseAdapter extends MouseAdapter {
 
 	@Override
 	public final void mousePressed(MouseEvent e) {
-		// While a move is pending the press must not reset origin or the path list, or the shapes
+		// While a move is pending the press must not reset pressPoint or movedShapes, or the shapes
 		// picked up would be lost.
 		if (!this.owner.moveMode) {
 			this.owner.dragging = false;
-			this.owner.pathList = null;
-			this.owner.origin = e.getPoint();
-			this.owner.defaultStone.setStartPoint(e.getPoint());
-			this.owner.defaultStone.setEndPoint(e.getPoint());
+			this.owner.movedShapes = null;
+			this.owner.pressPoint = e.getPoint();
+			this.owner.dragRectangle.setStartPoint(e.getPoint());
+			this.owner.dragRectangle.setEndPoint(e.getPoint());
 		}
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent mouseEvent) {
-		// dragStart holds the release point here, despite its name; origin is the press point.
-		this.owner.dragStart = mouseEvent.getPoint();
+		this.owner.releasePoint = mouseEvent.getPoint();
 		Point tmpTopLeft = null;
 		Point tmpBottomRight = null;
 
@@ -47,11 +46,11 @@ final class EditorMouseAdapter extends MouseAdapter {
 			tmpTopLeft = this.owner.board.getSelectionStart();
 			tmpBottomRight = this.owner.board.getSelectionEnd();
 
-			this.owner.board.setSelectionArea(this.owner.defaultStone.getStartPoint(), this.owner.defaultStone
+			this.owner.board.setSelectionArea(this.owner.dragRectangle.getStartPoint(), this.owner.dragRectangle
 					.getEndPoint());
 		}
-		this.owner.defaultStone.setStartPoint(this.owner.gridOrigin);
-		this.owner.defaultStone.setEndPoint(this.owner.gridOrigin);
+		this.owner.dragRectangle.setStartPoint(this.owner.gridOrigin);
+		this.owner.dragRectangle.setEndPoint(this.owner.gridOrigin);
 
 		boolean bulkAdd = false;
 		RectangleShape rSt;
@@ -66,17 +65,17 @@ final class EditorMouseAdapter extends MouseAdapter {
 
 		// Press and release may be in any order, so min and max are taken per axis before
 		// converting to cells.
-		minX = (int) this.owner.origin.getX() < (int) this.owner.dragStart
-				.getX() ? (int) (this.owner.origin.getX() / boxSize) : (int) (this.owner.dragStart
+		minX = (int) this.owner.pressPoint.getX() < (int) this.owner.releasePoint
+				.getX() ? (int) (this.owner.pressPoint.getX() / boxSize) : (int) (this.owner.releasePoint
 				.getX() / boxSize);
-		maxX = (int) this.owner.origin.getX() > (int) this.owner.dragStart
-				.getX() ? (int) (this.owner.origin.getX() / boxSize) : (int) (this.owner.dragStart
+		maxX = (int) this.owner.pressPoint.getX() > (int) this.owner.releasePoint
+				.getX() ? (int) (this.owner.pressPoint.getX() / boxSize) : (int) (this.owner.releasePoint
 				.getX() / boxSize);
-		minY = (int) this.owner.origin.getY() < (int) this.owner.dragStart
-				.getY() ? (int) (this.owner.origin.getY() / boxSize) : (int) (this.owner.dragStart
+		minY = (int) this.owner.pressPoint.getY() < (int) this.owner.releasePoint
+				.getY() ? (int) (this.owner.pressPoint.getY() / boxSize) : (int) (this.owner.releasePoint
 				.getY() / boxSize);
-		maxY = (int) this.owner.origin.getY() > (int) this.owner.dragStart
-				.getY() ? (int) (this.owner.origin.getY() / boxSize) : (int) (this.owner.dragStart
+		maxY = (int) this.owner.pressPoint.getY() > (int) this.owner.releasePoint
+				.getY() ? (int) (this.owner.pressPoint.getY() / boxSize) : (int) (this.owner.releasePoint
 				.getY() / boxSize);
 
 		// A press and release in the same cell counts as a click and is left to mouseClicked.
@@ -89,7 +88,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 				for (int x = minY; x <= maxY; x++) {
 					for (int y = minX; y <= maxX; y++) {
 
-						rSt = new RectangleShape(y, x, this.owner.lineColor, true,
+						rSt = new RectangleShape(y, x, this.owner.fieldColor, true,
 								0.0f, this.owner.antialiasBox.isSelected(), 2);
 						// An occupied cell is emptied first so each cell keeps only the new shape.
 						if (this.owner.board.containsElement(rSt))
@@ -100,7 +99,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 			} else if (this.owner.playersRadio.isSelected()) {
 				for (int x = minY; x <= maxY; x++) {
 					for (int y = minX; y <= maxX; y++) {
-						eSt = new CircleShape(y, x, this.owner.highlightColor,
+						eSt = new CircleShape(y, x, this.owner.playerColor,
 								true, 0.0f, this.owner.antialiasBox.isSelected(), 2);
 
 						if (this.owner.board.containsElement(eSt))
@@ -127,18 +126,18 @@ final class EditorMouseAdapter extends MouseAdapter {
 			// First release of a move captures the shapes in the dragged region; the next release
 			// drops them.
 			if (!this.owner.dragging) {
-				int dragStartX = (int) this.owner.origin.x / boxSize;
-				int dragStartY = (int) this.owner.origin.y / boxSize;
-				int dragEndX = (int) this.owner.dragStart.x / boxSize;
-				int dragEndY = (int) this.owner.dragStart.y / boxSize;
+				int dragStartX = (int) this.owner.pressPoint.x / boxSize;
+				int dragStartY = (int) this.owner.pressPoint.y / boxSize;
+				int dragEndX = (int) this.owner.releasePoint.x / boxSize;
+				int dragEndY = (int) this.owner.releasePoint.y / boxSize;
 				this.owner.dragging = true;
 				this.owner.moveMode = true;
 
-				this.owner.pathList = this.owner.board.elementsInArea(new Point(dragStartX,
+				this.owner.movedShapes = this.owner.board.elementsInArea(new Point(dragStartX,
 						dragStartY), new Point(dragEndX, dragEndY));
 
 			} else if (this.owner.dragging) {
-				if (this.owner.pathList != null && tmpTopLeft != null) {
+				if (this.owner.movedShapes != null && tmpTopLeft != null) {
 					// Offset in cells between the old top-left and the drop point; shapes are
 					// shifted by minus this value.
 					int newX = ((int) (tmpTopLeft.x / boxSize) -
@@ -158,7 +157,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 					this.owner.board.removeElementsInArea(new Point(topLeftX + newX, topLeftY + newY),
 							new Point(bottomRightX + newX, bottomRightY + newY));
 
-					for (CanvasShape s : this.owner.pathList) {
+					for (CanvasShape s : this.owner.movedShapes) {
 						s.setGridX(s.getGridX() - newX);
 						s.setGridY(s.getGridY() - newY);
 						this.owner.board.addElement(s);
@@ -169,7 +168,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 				this.owner.board.clearSelection();
 				this.owner.dragging = false;
 				this.owner.moveMode = false;
-				this.owner.pathList = null;
+				this.owner.movedShapes = null;
 			}
 		}
 	}
@@ -181,11 +180,11 @@ final class EditorMouseAdapter extends MouseAdapter {
 		int yind = e.getY() / boxSize;
 
 		// Only acts when press and release fell in one cell; drags were handled in mouseReleased.
-		if ((int) (this.owner.origin.getX() / boxSize) == (int) (this.owner.dragStart.getX() / boxSize)
-				&& (int) (this.owner.origin.getY() / boxSize) == (int) (this.owner.dragStart.getY() / boxSize)) {
+		if ((int) (this.owner.pressPoint.getX() / boxSize) == (int) (this.owner.releasePoint.getX() / boxSize)
+				&& (int) (this.owner.pressPoint.getY() / boxSize) == (int) (this.owner.releasePoint.getY() / boxSize)) {
 			if (this.owner.stonesRadio.isSelected()) {
 				RectangleShape tmp = new RectangleShape(xind, yind,
-						this.owner.lineColor, true, 0.0f, this.owner.antialiasBox
+						this.owner.fieldColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
 				RectangleShape shape;
 				if (this.owner.board.containsElement(tmp)) {
@@ -203,7 +202,7 @@ final class EditorMouseAdapter extends MouseAdapter {
 				}
 			} else if (this.owner.playersRadio.isSelected()) {
 				CircleShape tmp = new CircleShape(xind, yind,
-						this.owner.highlightColor, true, 0.0f, this.owner.antialiasBox
+						this.owner.playerColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
 				if (this.owner.board.containsElement(tmp)) {
 					if (this.owner.board.findElementAt(tmp.getGridX(), tmp.getGridY())
@@ -223,12 +222,12 @@ final class EditorMouseAdapter extends MouseAdapter {
 					this.owner.board.removeElement(aSt);
 				}
 			} else if (this.owner.transitionsRadio.isSelected()) {
-				this.owner.selectedIndex++;
+				this.owner.transitionStep++;
 				// Masking with 3 cycles the step through 0..3, so a transition takes four clicks:
 				// place start, fix start, place end, fix end.
-				this.owner.selectedIndex = this.owner.selectedIndex & 3;
+				this.owner.transitionStep = this.owner.transitionStep & 3;
 
-				switch (this.owner.selectedIndex) {
+				switch (this.owner.transitionStep) {
 
 				case 0:
 					this.owner.board.getCursorOverlay().setHighlighted(true);
@@ -236,29 +235,29 @@ final class EditorMouseAdapter extends MouseAdapter {
 					// The cursor is stored one cell offset; the +1 here is undone by the -1 when
 					// the coordinates are read back.
 					this.owner.board.getCursorOverlay().setPosition(xind + 1, yind + 1);
-					this.owner.hoverPoint.setLocation(e.getX(), e.getY());
+					this.owner.clickPoint.setLocation(e.getX(), e.getY());
 					break;
 				case 1:
-					this.owner.selectedElement = new TransitionLine();
-					this.owner.selectedElement.setStartX(this.owner.board.getCursorOverlay()
+					this.owner.newTransition = new TransitionLine();
+					this.owner.newTransition.setStartX(this.owner.board.getCursorOverlay()
 							.getGridX() - 1);
-					this.owner.selectedElement.setStartY(this.owner.board.getCursorOverlay()
+					this.owner.newTransition.setStartY(this.owner.board.getCursorOverlay()
 							.getGridY() - 1);
-					this.owner.selectedElement.setStartDirection(this.owner.board
+					this.owner.newTransition.setStartDirection(this.owner.board
 							.getCursorOverlay().getDirection());
 					this.owner.board.addOverlay(this.owner.board.getCursorOverlay().computeTip(boxSize));
 					break;
 				case 2:
 
 					this.owner.board.getCursorOverlay().setPosition(xind + 1, yind + 1);
-					this.owner.hoverPoint.setLocation(e.getX(), e.getY());
+					this.owner.clickPoint.setLocation(e.getX(), e.getY());
 					break;
 				case 3:
-					this.owner.selectedElement.setEndX(this.owner.board.getCursorOverlay().getGridX() - 1);
-					this.owner.selectedElement.setEndY(this.owner.board.getCursorOverlay().getGridY() - 1);
-					this.owner.selectedElement.setEndDirection(this.owner.board.getCursorOverlay()
+					this.owner.newTransition.setEndX(this.owner.board.getCursorOverlay().getGridX() - 1);
+					this.owner.newTransition.setEndY(this.owner.board.getCursorOverlay().getGridY() - 1);
+					this.owner.newTransition.setEndDirection(this.owner.board.getCursorOverlay()
 							.getDirection());
-					this.owner.editorPanel.addTransition(this.owner.selectedElement);
+					this.owner.editorPanel.addTransition(this.owner.newTransition);
 					// After the transition is handed to the panel, the start marker and cursor are
 					// removed for the next one.
 					this.owner.board.clearOverlays();

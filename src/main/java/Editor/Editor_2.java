@@ -74,25 +74,25 @@ public class Editor_2 extends JFrame
   // button to hide the transitions
   JButton hideTransitionsButton = new JButton("verstecke Transitionen");
   JCheckBox depthCheckBox = new JCheckBox("Transitionen mit Tiefe");          // turn on/off transitions with depth
-  Color lineColor, highlightColor;
+  Color fieldColor, playerColor;
   JTextField coordField = new JTextField("x=0\ty=0", 14); // the field for coordinates
   JFrame frame;
   TransitionPanel editorPanel;
   int windowWidth, windowHeight;
-  Point origin;
-  Point dragStart;
+  Point pressPoint;
+  Point releasePoint;
   boolean dragging, moveMode ;
   /**
    * Starts at -1 in the constructor.
    */
-  int selectedIndex;
+  int transitionStep;
 
-  TransitionLine selectedElement;  // the selected transition
+  TransitionLine newTransition;  // the transition being placed by mouse
 
-  Point hoverPoint;
-  AbstractList<CanvasShape> pathList;
+  Point clickPoint;
+  AbstractList<CanvasShape> movedShapes;
   final Point gridOrigin = new Point(0, 0);
-  SelectionShape defaultStone;
+  SelectionShape dragRectangle;
   /**
    * Always ends with a separator; loadLevel and saveLevel replace it with the folder of the last
    * chosen file, so the next file dialog opens there.
@@ -114,21 +114,21 @@ public class Editor_2 extends JFrame
     // created but never used
     new JButton(" ");
     Editor_2 editor = this;
-    editor.lineColor = Color.DARK_GRAY;
-    editor.highlightColor = Color.RED;
+    editor.fieldColor = Color.DARK_GRAY;
+    editor.playerColor = Color.RED;
     editor.windowWidth = 800;
     editor.windowHeight = 600;
     // All of these editor-state fields must be set before the layout code below, which reads
     // windowHeight for the divider position.
-    editor.origin = new Point(0, 0);
-    editor.dragStart = new Point(0, 0);
+    editor.pressPoint = new Point(0, 0);
+    editor.releasePoint = new Point(0, 0);
     editor.dragging = false;
     editor.moveMode = false;
-    editor.selectedIndex = -1;
-    editor.hoverPoint = new Point(0, 0);
-    // antialiasBox is unselected at this point, so the default stone is created without
+    editor.transitionStep = -1;
+    editor.clickPoint = new Point(0, 0);
+    // antialiasBox is unselected at this point, so the drag rectangle is created without
     // antialiasing.
-    editor.defaultStone = new SelectionShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
+    editor.dragRectangle = new SelectionShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
     editor.frame = this;
     editor.board = new Board(5);
     editor.editorPanel = new TransitionPanel(this, board);
@@ -207,9 +207,9 @@ public class Editor_2 extends JFrame
     // start board with default settings
     editor.board.drawGrid(editor.board.getCellSize(), 0.0f, false);
     editor.board.setTransitionsVisible(true);
-    // The default stone is the first element on an otherwise empty board.
-    editor.board.addElement(defaultStone);
-    editor.board.setSelectionOverlay(defaultStone);
+    // The drag rectangle is the first element on an otherwise empty board.
+    editor.board.addElement(dragRectangle);
+    editor.board.setSelectionOverlay(dragRectangle);
     editor.board.addMouseListener(new EditorMouseAdapter(this));
     editor.board.addMouseMotionListener(new CanvasMotionAdapter(this));
     // create panels for GUI: toolbar and bottomPanel

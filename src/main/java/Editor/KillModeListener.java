@@ -21,7 +21,7 @@ final class KillModeListener implements ActionListener {
 		this.owner.stoneTypeComboBox.setVisible(false);
 		this.owner.moveMode = false;
 		// -1 so the next transition click starts at step 0.
-		this.owner.selectedIndex = -1;
+		this.owner.transitionStep = -1;
 		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
 	}

@@ -21,7 +21,7 @@ final class MoveModeListener implements ActionListener {
 		this.owner.colorComboBox.setVisible(false);
 		this.owner.stoneTypeComboBox.setVisible(false);
 		this.owner.moveMode = false;
-		this.owner.selectedIndex = -1;
+		this.owner.transitionStep = -1;
 		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
 	}

@@ -13,10 +13,10 @@ final class PlayerColorSelectListener implements ActionListener
   }
   /**
    * Stores the color mapped from the selected combo entry; a name missing from nameToColor sets
-   * highlightColor to null.
+   * playerColor to null.
    */
   public final void actionPerformed(ActionEvent e)
   {
-    owner.highlightColor = (Color)Editor_2.nameToColor.get(owner.colorComboBox.getSelectedItem());
+    owner.playerColor = (Color)Editor_2.nameToColor.get(owner.colorComboBox.getSelectedItem());
   }
 }

@@ -40,8 +40,8 @@ final class PlayersModeListener implements ActionListener {
         editor.colorComboBox.setVisible(true);
         editor.stoneTypeComboBox.setVisible(false);
         editor.moveMode = false;
-        // -1 means no field is selected.
-        editor.selectedIndex = -1;
+        // -1 means no transition is being placed.
+        editor.transitionStep = -1;
         editor.board.getCursorOverlay().setHighlighted(false);
         // Repaint is needed so the cleared marker disappears from the board.
         editor.repaint();

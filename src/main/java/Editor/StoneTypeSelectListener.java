@@ -15,7 +15,7 @@ final class StoneTypeSelectListener implements ActionListener {
 	 * Looks up the colour by the stone type combo's current item; an unknown name yields null.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.lineColor = (Color) Editor_2.nameToColor.get(this.owner.stoneTypeComboBox
+		this.owner.fieldColor = (Color) Editor_2.nameToColor.get(this.owner.stoneTypeComboBox
 				.getSelectedItem());
 	}
 }

@@ -22,7 +22,7 @@ final class StonesModeListener implements ActionListener {
 
 		this.owner.moveMode = false;
 		// -1 makes the next transition click increment to 0, the cursor-placing step.
-		this.owner.selectedIndex = -1;
+		this.owner.transitionStep = -1;
 		this.owner.board.getCursorOverlay().setHighlighted(false);
 		this.owner.repaint();
 	}
