@@ -375,9 +375,9 @@ final class Board extends JPanel
     selectionArea = null;
   }
   
-  public final void setTransitionSpacing(int level)
+  public final void setTransitionSpacing(int spacing)
   {
-    transitionSpacing = level;
+    transitionSpacing = spacing;
   }
   
   public final int getPlayerCount(String name)

@@ -38,13 +38,13 @@ final class EditorMouseAdapter extends MouseAdapter {
 	@Override
 	public final void mouseReleased(MouseEvent mouseEvent) {
 		this.owner.releasePoint = mouseEvent.getPoint();
-		Point tmpTopLeft = null;
-		Point tmpBottomRight = null;
+		Point selectionTopLeft = null;
+		Point selectionBottomRight = null;
 
 		if (this.owner.moveRadio.isSelected()) {
 			// Position merken !
-			tmpTopLeft = this.owner.board.getSelectionStart();
-			tmpBottomRight = this.owner.board.getSelectionEnd();
+			selectionTopLeft = this.owner.board.getSelectionStart();
+			selectionBottomRight = this.owner.board.getSelectionEnd();
 
 			this.owner.board.setSelectionArea(this.owner.dragRectangle.getStartPoint(), this.owner.dragRectangle
 					.getEndPoint());
@@ -53,8 +53,8 @@ final class EditorMouseAdapter extends MouseAdapter {
 		this.owner.dragRectangle.setEndPoint(this.owner.gridOrigin);
 
 		boolean bulkAdd = false;
-		RectangleShape rSt;
-		CircleShape eSt;
+		RectangleShape cell;
+		CircleShape stone;
 		// One grid cell is zoom squared pixels wide, e.g. zoom 3 gives 9-pixel cells.
 		int boxSize = this.owner.board.getCellSize() * this.owner.board.getCellSize();
 
@@ -84,37 +84,36 @@ final class EditorMouseAdapter extends MouseAdapter {
 
 		if (bulkAdd) {
 			if (this.owner.stonesRadio.isSelected()) {
-				// x runs over rows and y over columns; shapes are built with (column, row).
-				for (int x = minY; x <= maxY; x++) {
-					for (int y = minX; y <= maxX; y++) {
+				for (int row = minY; row <= maxY; row++) {
+					for (int column = minX; column <= maxX; column++) {
 
-						rSt = new RectangleShape(y, x, this.owner.fieldColor, true,
+						cell = new RectangleShape(column, row, this.owner.fieldColor, true,
 								0.0f, this.owner.antialiasBox.isSelected(), 2);
 						// An occupied cell is emptied first so each cell keeps only the new shape.
-						if (this.owner.board.containsElement(rSt))
-							this.owner.board.removeElement(rSt);
-						this.owner.board.addElement(rSt);
+						if (this.owner.board.containsElement(cell))
+							this.owner.board.removeElement(cell);
+						this.owner.board.addElement(cell);
 					}
 				}
 			} else if (this.owner.playersRadio.isSelected()) {
-				for (int x = minY; x <= maxY; x++) {
-					for (int y = minX; y <= maxX; y++) {
-						eSt = new CircleShape(y, x, this.owner.playerColor,
+				for (int row = minY; row <= maxY; row++) {
+					for (int column = minX; column <= maxX; column++) {
+						stone = new CircleShape(column, row, this.owner.playerColor,
 								true, 0.0f, this.owner.antialiasBox.isSelected(), 2);
 
-						if (this.owner.board.containsElement(eSt))
-							this.owner.board.removeElement(eSt);
-						this.owner.board.addElement(eSt);
+						if (this.owner.board.containsElement(stone))
+							this.owner.board.removeElement(stone);
+						this.owner.board.addElement(stone);
 					}
 				}
 			} else if (this.owner.killRadio.isSelected()) {
-				for (int x = minY; x <= maxY; x++) {
-					for (int y = minX; y <= maxX; y++) {
-						AbstractList<CanvasShape> tmp = this.owner.board.findElementsAt(y, x);
+				for (int row = minY; row <= maxY; row++) {
+					for (int column = minX; column <= maxX; column++) {
+						AbstractList<CanvasShape> shapes = this.owner.board.findElementsAt(column, row);
 
-						for (CanvasShape aSt : tmp) {
+						for (CanvasShape shape : shapes) {
 
-							this.owner.board.removeElement(aSt);
+							this.owner.board.removeElement(shape);
 						}
 					}
 				}
@@ -137,29 +136,29 @@ final class EditorMouseAdapter extends MouseAdapter {
 						dragStartY), new Point(dragEndX, dragEndY));
 
 			} else if (this.owner.dragging) {
-				if (this.owner.movedShapes != null && tmpTopLeft != null) {
+				if (this.owner.movedShapes != null && selectionTopLeft != null) {
 					// Offset in cells between the old top-left and the drop point; shapes are
 					// shifted by minus this value.
-					int newX = ((int) (tmpTopLeft.x / boxSize) -
+					int offsetX = ((int) (selectionTopLeft.x / boxSize) -
 							(int) mouseEvent.getX() / boxSize);
-					int newY = ((int) (tmpTopLeft.y / boxSize) -
+					int offsetY = ((int) (selectionTopLeft.y / boxSize) -
 							(int) mouseEvent.getY() / boxSize);
 					int topLeftX = (int) mouseEvent.getX() / boxSize;
 					int topLeftY = (int) mouseEvent.getY() / boxSize;
-					int bottomRightX = (int) (mouseEvent.getX() + (tmpBottomRight.x - tmpTopLeft.x)) / boxSize - 1;
-					int bottomRightY = (int) (mouseEvent.getY() + (tmpBottomRight.y - tmpTopLeft.y)) / boxSize - 1;
+					int bottomRightX = (int) (mouseEvent.getX() + (selectionBottomRight.x - selectionTopLeft.x)) / boxSize - 1;
+					int bottomRightY = (int) (mouseEvent.getY() + (selectionBottomRight.y - selectionTopLeft.y)) / boxSize - 1;
 
 					// Clears both the target area and the area offset from it before re-adding the
 					// moved shapes, so nothing overlaps them.
 					this.owner.board.removeElementsInArea(new Point(topLeftX, topLeftY),
 							new Point(bottomRightX, bottomRightY));
 
-					this.owner.board.removeElementsInArea(new Point(topLeftX + newX, topLeftY + newY),
-							new Point(bottomRightX + newX, bottomRightY + newY));
+					this.owner.board.removeElementsInArea(new Point(topLeftX + offsetX, topLeftY + offsetY),
+							new Point(bottomRightX + offsetX, bottomRightY + offsetY));
 
 					for (CanvasShape s : this.owner.movedShapes) {
-						s.setGridX(s.getGridX() - newX);
-						s.setGridY(s.getGridY() - newY);
+						s.setGridX(s.getGridX() - offsetX);
+						s.setGridY(s.getGridY() - offsetY);
 						this.owner.board.addElement(s);
 					}
 				}
@@ -183,43 +182,43 @@ final class EditorMouseAdapter extends MouseAdapter {
 		if ((int) (this.owner.pressPoint.getX() / boxSize) == (int) (this.owner.releasePoint.getX() / boxSize)
 				&& (int) (this.owner.pressPoint.getY() / boxSize) == (int) (this.owner.releasePoint.getY() / boxSize)) {
 			if (this.owner.stonesRadio.isSelected()) {
-				RectangleShape tmp = new RectangleShape(xind, yind,
+				RectangleShape cell = new RectangleShape(xind, yind,
 						this.owner.fieldColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
 				RectangleShape shape;
-				if (this.owner.board.containsElement(tmp)) {
+				if (this.owner.board.containsElement(cell)) {
 					// Clicking a cell holding a stone of the same colour toggles it off; a
 					// different colour replaces it.
 					if ((shape = this.owner.board.findCellAt(xind, yind)).getColor()
-							.equals(tmp.getColor())) {
-						this.owner.board.removeElement(tmp);
+							.equals(cell.getColor())) {
+						this.owner.board.removeElement(cell);
 					} else {
-						this.owner.board.removeElement(tmp);
-						this.owner.board.addElement(tmp);
+						this.owner.board.removeElement(cell);
+						this.owner.board.addElement(cell);
 					}
 				} else {
-					this.owner.board.addElement(tmp);
+					this.owner.board.addElement(cell);
 				}
 			} else if (this.owner.playersRadio.isSelected()) {
-				CircleShape tmp = new CircleShape(xind, yind,
+				CircleShape stone = new CircleShape(xind, yind,
 						this.owner.playerColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
-				if (this.owner.board.containsElement(tmp)) {
-					if (this.owner.board.findElementAt(tmp.getGridX(), tmp.getGridY())
-							.getColor().equals(tmp.getColor())) {
-						this.owner.board.removeElement(tmp);
+				if (this.owner.board.containsElement(stone)) {
+					if (this.owner.board.findElementAt(stone.getGridX(), stone.getGridY())
+							.getColor().equals(stone.getColor())) {
+						this.owner.board.removeElement(stone);
 					} else {
-						this.owner.board.removeElement(tmp);
-						this.owner.board.addElement(tmp);
+						this.owner.board.removeElement(stone);
+						this.owner.board.addElement(stone);
 					}
 				} else {
-					this.owner.board.addElement(tmp);
+					this.owner.board.addElement(stone);
 				}
 			} else if (this.owner.killRadio.isSelected()) {
-				AbstractList<CanvasShape> tmp = this.owner.board.findElementsAt(xind, yind);
+				AbstractList<CanvasShape> shapes = this.owner.board.findElementsAt(xind, yind);
 
-				for (CanvasShape aSt : tmp) {
-					this.owner.board.removeElement(aSt);
+				for (CanvasShape shape : shapes) {
+					this.owner.board.removeElement(shape);
 				}
 			} else if (this.owner.transitionsRadio.isSelected()) {
 				this.owner.transitionStep++;

@@ -356,7 +356,7 @@ public class Editor_2 extends JFrame
           x = 0;
           y = 0;
           int line;
-          int normalTransitions;
+          int rowCount;
           board.clearAll();
           // The whole file is read into memory one char at a time before any parsing starts.
           while ((num = in.read()) != -1)
@@ -368,7 +368,7 @@ public class Editor_2 extends JFrame
           // "line" counts only non-empty lines, and CRLF files do not produce empty rows.
           StringTokenizer levelTokens = new StringTokenizer(strbuf.toString(), "\r\n", false);
           line = 1;
-          normalTransitions = 0;
+          rowCount = 0;
           errorbuf = new StringBuffer("");
           while (levelTokens.hasMoreTokens())
           {
@@ -469,7 +469,7 @@ public class Editor_2 extends JFrame
                 try
                 {
                   token = st.nextToken();
-                  normalTransitions = Integer.parseInt(token);
+                  rowCount = Integer.parseInt(token);
                 }
                 catch (NoSuchElementException e)
                 {
@@ -511,7 +511,7 @@ public class Editor_2 extends JFrame
               default:
                 break;
             }
-            if ((line > 4) && (line < 5 + normalTransitions))
+            if ((line > 4) && (line < 5 + rowCount))
             {
               while (st.hasMoreTokens())
               {
@@ -577,7 +577,7 @@ public class Editor_2 extends JFrame
               y++;
               x = 0;
             }
-            else if (line > 4 + normalTransitions)
+            else if (line > 4 + rowCount)
             {
               try
               {
@@ -662,7 +662,7 @@ public class Editor_2 extends JFrame
     // Stays NO_OPTION if a LevelParseException interrupts the check below, so that case never
     // saves.
     int confirm = JOptionPane.NO_OPTION;
-    LinkedList emptyStillKernels = new LinkedList();
+    LinkedList missingPlayers = new LinkedList();
     try
     {
       int i;
@@ -676,13 +676,13 @@ public class Editor_2 extends JFrame
         --i;
         for(; i >= 0 && board.getPlayerCount(colorNames[i]) == 0; --i)
         {
-          emptyStillKernels.addFirst("Spieler: " + (i + 1) + " (" + colorNames[i] + ")");
+          missingPlayers.addFirst("Spieler: " + (i + 1) + " (" + colorNames[i] + ")");
         }
       }
       StringBuffer s = new StringBuffer();
 
       s.append("Es fehlen folgende Spieler, um das Level f\u00fcr den Server/Client spielbar zu machen:\n\n");
-      Iterator iter = emptyStillKernels.iterator();
+      Iterator iter = missingPlayers.iterator();
       while(iter.hasNext())
       {
         s.append("\t" + (String)iter.next() + "\n");
@@ -705,7 +705,7 @@ public class Editor_2 extends JFrame
     if(confirm == JOptionPane.YES_OPTION)
     {
       JFileChooser chooser = new JFileChooser(currentDirectory);
-      int openLoadSuccessful = 1;
+      int saveSuccessful = 1;
       int returnVal = chooser.showSaveDialog(frame);
       switch (returnVal)
       {
@@ -799,10 +799,10 @@ public class Editor_2 extends JFrame
           catch (IOException i)
           {
             System.out.println("Error: Could not create file "+path+"\nError Message : "+ i.getMessage());
-            openLoadSuccessful = 0;
+            saveSuccessful = 0;
           }
           // The title changes to the saved path only when no IOException was caught.
-          if(openLoadSuccessful!=0)
+          if(saveSuccessful!=0)
           {
             setTitle(path);
           }

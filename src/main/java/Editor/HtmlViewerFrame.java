@@ -48,10 +48,10 @@ public final class HtmlViewerFrame extends JFrame {
 	/**
 	 * Methode um den angezeigten Text zu veraendern.
 	 * 
-	 * @param htmlTest
+	 * @param htmlText
 	 *            HTML, das angezeigt werden soll.
 	 */
-	public final void setHtmlText(String htmlTest) {
-		this.editorPane.setText(htmlTest);
+	public final void setHtmlText(String htmlText) {
+		this.editorPane.setText(htmlText);
 	}
 }

@@ -14,7 +14,7 @@ public final class LimitedSpinner extends JSpinner {
 
 	SpinnerNumberModel model;
 
-	int value = 0;
+	int lowerLimit = 0;
 
 	private int minValue = 0;
 	private int maxValue = 0;
@@ -29,10 +29,10 @@ public final class LimitedSpinner extends JSpinner {
 		this.model = new SpinnerNumberModel(2, 2, 8, 1);
 		this.setModel(this.model);
 
-		JSpinner.NumberEditor tf = new JSpinner.NumberEditor(this);
+		JSpinner.NumberEditor numberEditor = new JSpinner.NumberEditor(this);
 
-		tf.getTextField().setEditable(false);
-		this.setEditor(tf);
+		numberEditor.getTextField().setEditable(false);
+		this.setEditor(numberEditor);
 
 		Component a[] = this.getComponents();
 
@@ -73,7 +73,7 @@ public final class LimitedSpinner extends JSpinner {
 	 */
 	public final void setLevel(int value) {
 		this.setValue(value);
-		this.value = value;
+		this.lowerLimit = value;
 
 		disableDownButton();
 
@@ -151,7 +151,7 @@ public final class LimitedSpinner extends JSpinner {
 					this.setValue(value);
 				}
 
-				this.value = value;
+				this.lowerLimit = value;
 				return;
 			}
 
@@ -161,7 +161,7 @@ public final class LimitedSpinner extends JSpinner {
 					this.setValue(this.minValue);
 				}
 				((SpinnerNumberModel) this.getModel()).setMinimum(this.minValue);
-				this.value = this.minValue;
+				this.lowerLimit = this.minValue;
 
 				return;
 			}
@@ -170,7 +170,7 @@ public final class LimitedSpinner extends JSpinner {
 			((SpinnerNumberModel) this.getModel()).setMaximum(this.maxValue);
 			this.setValue(this.maxValue);
 
-			this.value = this.maxValue;
+			this.lowerLimit = this.maxValue;
 			return;
 		}
 
@@ -189,7 +189,7 @@ public final class LimitedSpinner extends JSpinner {
 
 		if (newVal < getIntValue()) {
 
-			this.value = newVal > this.minValue ? newVal : this.minValue;
+			this.lowerLimit = newVal > this.minValue ? newVal : this.minValue;
 
 			enableDownButton();
 			((SpinnerNumberModel) this.getModel()).setMinimum(this.minValue);

@@ -23,7 +23,7 @@ final class PlayerCountChangeListener implements ChangeListener {
 				.toString());
 
 		// Kept so the user's colour choice survives the rebuild if it still exists.
-		Object tmp = this.panel.owner.colorComboBox.getSelectedItem();
+		Object selectedColor = this.panel.owner.colorComboBox.getSelectedItem();
 
 		try {
 			this.panel.setPlayerCount(value);
@@ -44,6 +44,6 @@ final class PlayerCountChangeListener implements ChangeListener {
 		}
 
 		// Restored even after a failure, though the combo may then lack that item.
-		this.panel.owner.colorComboBox.setSelectedItem(tmp);
+		this.panel.owner.colorComboBox.setSelectedItem(selectedColor);
 	}
 }

@@ -17,9 +17,9 @@ final class ResizeAdapter extends ComponentAdapter {
 	 */
 	@Override
 	public final void componentResized(ComponentEvent e) {
-		Dimension size2 = this.owner.frame.getSize();
-		this.owner.windowHeight = (int) size2.getHeight();
-		this.owner.windowWidth = (int) size2.getWidth();
+		Dimension size = this.owner.frame.getSize();
+		this.owner.windowHeight = (int) size.getHeight();
+		this.owner.windowWidth = (int) size.getWidth();
 
 		this.owner.board.updateSize();
 		this.owner.board.drawGrid(this.owner.board.getCellSize(), 0.0f, this.owner.antialiasBox.isSelected());

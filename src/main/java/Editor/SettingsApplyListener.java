@@ -19,48 +19,48 @@ final class SettingsApplyListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent e) {
 		int tmp = 0;
-		boolean catched = false;
+		boolean failed = false;
 
 		try {
 			tmp = Integer.parseInt(this.panel.overwriteField.getText());
 		} catch (NumberFormatException e2) {
-			catched = true;
+			failed = true;
 			System.out
 					.println("Eingabe fuer Uebschreibsteine im Settingsmenu ist nicht korrekt (keine Zahl)");
 		}
 
 		// Only stored when parsing succeeded, otherwise the field shows the previous value again.
-		if (!catched)
+		if (!failed)
 			this.panel.overwriteCount = tmp;
 		else
 			this.panel.overwriteField.setText(this.panel.overwriteCount + "");
 
-		catched = false;
+		failed = false;
 
 		try {
 			tmp = Integer.parseInt(this.panel.bombCountField.getText());
 		} catch (NumberFormatException e2) {
-			catched = true;
+			failed = true;
 			System.out
 					.println("Eingabe fuer Bombenzahl im Settingsmenu ist nicht korrekt (keine Zahl)");
 		}
 
-		if (!catched)
+		if (!failed)
 			this.panel.bombCount = tmp;
 		else
 			this.panel.bombCountField.setText(this.panel.bombCount + "");
 
-		catched = false;
+		failed = false;
 
 		try {
 			tmp = Integer.parseInt(this.panel.bombStrengthField.getText());
 		} catch (NumberFormatException e2) {
-			catched = true;
+			failed = true;
 			System.out
 					.println("Eingabe fuer Bombenstaerke im Settingsmenu ist nicht korrekt (keine Zahl)");
 		}
 
-		if (!catched)
+		if (!failed)
 			this.panel.bombStrength = tmp;
 		else
 			this.panel.bombStrengthField.setText(this.panel.bombStrength + "");

@@ -18,14 +18,14 @@ final class SpinnerDownListener implements ActionListener
     // for stepping down.
     if (Integer.parseInt(spinner.model.getMinimum().toString()) < Integer.parseInt(spinner.getValue().toString()))
     {
-      if (spinner.value < spinner.getIntValue())
+      if (spinner.lowerLimit < spinner.getIntValue())
       {
         spinner.enableUpButton();
         // Steps the value down by one and enables the up button again.
         spinner.setValue(spinner.getIntValue() - 1);
       }
       // Once the limit is reached, the down button is disabled.
-      if (spinner.value == spinner.getIntValue()) {
+      if (spinner.lowerLimit == spinner.getIntValue()) {
         spinner.disableDownButton();
       }
     }

@@ -31,7 +31,7 @@ final class SpinnerUpListener implements ActionListener {
         // is leaving its lowest state.
         if ((Integer.parseInt(spinner.model.getMaximum().toString())
                 > Integer.parseInt(spinner.getValue().toString()))
-                && spinner.value <= spinner.getIntValue()) {
+                && spinner.lowerLimit <= spinner.getIntValue()) {
             spinner.enableDownButton();
             spinner.setValue(spinner.getIntValue() + 1);
         }

@@ -44,20 +44,20 @@ final class TransitionAddListener implements ActionListener {
 		  // order as Direction.values().
 		  Direction[] directions = Direction.values();
 
-		  TransitionLine vk = new TransitionLine(sx, sy,
+		  TransitionLine transition = new TransitionLine(sx, sy,
 		    directions[this.panel.startDirection.getSelectedIndex()],
 		    ex, ey, directions[this.panel.endDirection.getSelectedIndex()]);
 
 		  // The set rejects duplicates; the list model is only appended when the set accepted the
 		  // transition, keeping both in step.
-		  if (!this.panel.transitionSet.add(vk)) {
+		  if (!this.panel.transitionSet.add(transition)) {
 		   JOptionPane.showMessageDialog(null,
-		     "Konnte Transition (" + vk.toString() +
+		     "Konnte Transition (" + transition.toString() +
 		     ") nicht hinzufuegen, da Sie bereits existiert.",
 		     "INOFORMATION:", JOptionPane.WARNING_MESSAGE);
 		   return;
 		  } else {
-		   this.panel.transitionModel.insertElementAt(vk, this.panel.transitionModel.getSize());
+		   this.panel.transitionModel.insertElementAt(transition, this.panel.transitionModel.getSize());
 		   this.panel.owner.repaint();
 		  }
 	}

@@ -102,42 +102,42 @@ public final class TransitionPanel extends JPanel implements ListSelectionListen
     // constructor.
     transitionList.setSelectedIndex(0);
     transitionList.setVisibleRowCount(8);
-    JScrollPane transitionScrollListener = new JScrollPane(transitionList);
+    JScrollPane transitionScrollPane = new JScrollPane(transitionList);
     // Registered after the model is attached, so the selection change above does not reach
     // valueChanged.
     transitionList.addListSelectionListener(this);
-    transitionDisplay.add("Center", transitionScrollListener);
+    transitionDisplay.add("Center", transitionScrollPane);
     transitionDisplay.add("North", new JLabel("Transitionen (werden ungecheckt eingefuegt)"));
     transitionDisplay.add("South", transitionPanel);
     
     JPanel contentPanel = transitionDisplay;
     JLabel playerLabel = new JLabel("Spieleranzahl");
     setLayout(new BorderLayout(10, 10));
-    JPanel overwritePanel = new JPanel();
-    overwritePanel.setLayout(new GridLayout(5, 4));
-    overwritePanel.add(playerLabel);
+    JPanel settingsPanel = new JPanel();
+    settingsPanel.setLayout(new GridLayout(5, 4));
+    settingsPanel.add(playerLabel);
     playerSpinner = new LimitedSpinner(2, 8, 2);
-    overwritePanel.add(playerSpinner);
+    settingsPanel.add(playerSpinner);
     playerSpinner.addChangeListener(new PlayerCountChangeListener(this));
     
-    overwritePanel.add(new JLabel("Ueberschreibsteine"));
-    overwritePanel.add(overwriteField);
-    overwritePanel.add(new JLabel("Bombenanzahl"));
-    overwritePanel.add(bombCountField);
-    overwritePanel.add(new JLabel("Bombenstaerke"));
-    overwritePanel.add(bombStrengthField);
+    settingsPanel.add(new JLabel("Ueberschreibsteine"));
+    settingsPanel.add(overwriteField);
+    settingsPanel.add(new JLabel("Bombenanzahl"));
+    settingsPanel.add(bombCountField);
+    settingsPanel.add(new JLabel("Bombenstaerke"));
+    settingsPanel.add(bombStrengthField);
     if (Editor_2.debugMode) 
     {
       memoryLabel.setEditable(false);
-      overwritePanel.add(new JLabel("Speicherbedarf"));
-      overwritePanel.add(memoryLabel);
+      settingsPanel.add(new JLabel("Speicherbedarf"));
+      settingsPanel.add(memoryLabel);
       Timer timer = new Timer();
       // The first update comes after 1 s, then one every 10 s; the timer thread is never
       // cancelled.
       timer.schedule(new MemoryUsageTask(memoryLabel), 1000L, 10000L);
     }
     
-    add("West", overwritePanel);
+    add("West", settingsPanel);
     
     JButton hideButton = new JButton("Ausblenden");
     hideButton.addActionListener(new SettingsApplyListener(this));

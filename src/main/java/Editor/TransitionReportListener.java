@@ -42,7 +42,7 @@ final class TransitionReportListener implements ActionListener {
             TransitionLine transition;
             // Holds "x,y,direction" keys of every end seen so far, shared by start and end sides,
             // so a repeated end is found across all transitions.
-            HashSet<String> transitionSetChecker = new HashSet<String>();
+            HashSet<String> seenEnds = new HashSet<String>();
 
             // The cast relies on transitionSet being a LinkedHashSet; report rows follow its
             // insertion order.
@@ -51,18 +51,18 @@ final class TransitionReportListener implements ActionListener {
                 int neighbourDeltaY = 0;
                 transition = current;
 
-                String transA = transition.getStartX() + "," + transition.getStartY() + ","
+                String startKey = transition.getStartX() + "," + transition.getStartY() + ","
                         + transition.getStartDirection().toString();
 
-                String transB = transition.getEndX() + "," + transition.getEndY() + ","
+                String endKey = transition.getEndX() + "," + transition.getEndY() + ","
                         + transition.getEndDirection().toString();
 
                 // add returns false for a key already present, so the first transition using an
                 // end passes and every later one is marked as duplicate.
-                boolean errorInTransA = !transitionSetChecker.add(transA);
-                // Added after transA, so a transition whose two ends are equal marks its own end
+                boolean errorAtStart = !seenEnds.add(startKey);
+                // Added after startKey, so a transition whose two ends are equal marks its own end
                 // as duplicate; this is undone further down.
-                boolean errorInTransB = !transitionSetChecker.add(transB);
+                boolean errorAtEnd = !seenEnds.add(endKey);
 
                 buf.append("<tr>\n\t<td>Transition von ("
                         + transition.getStartX() + "," + transition.getStartY()
@@ -110,33 +110,33 @@ final class TransitionReportListener implements ActionListener {
                         neighbourDeltaY = -1;
                         break;
                 }
-                CanvasShape start = null;
-                CanvasShape rectA = null;
-                rectA = panel.board.findElementAt(transition.getStartX(), transition.getStartY());
-                start = panel.board.findElementAt(transition.getStartX() + neighbourDeltaX,
+                CanvasShape startNeighbour = null;
+                CanvasShape startField = null;
+                startField = panel.board.findElementAt(transition.getStartX(), transition.getStartY());
+                startNeighbour = panel.board.findElementAt(transition.getStartX() + neighbourDeltaX,
                         transition.getStartY() + neighbourDeltaY);
 
                 // An end passes only when its own field holds a shape, the neighbour field is
                 // empty and the end is not a duplicate.
-                if (!(start == null && rectA != null) || errorInTransA) {
+                if (!(startNeighbour == null && startField != null) || errorAtStart) {
                     String startMessage = null;
                     // The checks run in order of priority: empty own field first, then duplicate,
                     // else the blocking neighbour shape is shown.
-                    if (rectA == null) {
+                    if (startField == null) {
                         startMessage =
                                 "Transition geht von leerem Feld ("
                                 + transition.getStartX() + ","
                                 + transition.getStartY() + ") aus";
-                    } else if (errorInTransA) {
+                    } else if (errorAtStart) {
                         startMessage =
                                 "Es gibt mehrere Transitionen von Feld ("
                                 + transition.getStartX() + ","
                                 + transition.getStartY() + ") in Richtung "
                                 + transition.getStartDirection().name();
                     } else {
-                        // Only reached when rectA is set and start is not null, so toString cannot
-                        // hit null here.
-                        startMessage = start.toString();
+                        // Only reached when startField is set and startNeighbour is not null, so
+                        // toString cannot hit null here.
+                        startMessage = startNeighbour.toString();
                     }
 
                     buf.append("\t<td>" + startMessage + "</td>\n");
@@ -186,10 +186,10 @@ final class TransitionReportListener implements ActionListener {
                         neighbourDeltaY = -1;
                         break;
                 }
-                CanvasShape end = null;
-                CanvasShape rectB = null;
-                rectB = panel.board.findElementAt(transition.getEndX(), transition.getEndY());
-                end = panel.board.findElementAt(transition.getEndX() + neighbourDeltaX,
+                CanvasShape endNeighbour = null;
+                CanvasShape endField = null;
+                endField = panel.board.findElementAt(transition.getEndX(), transition.getEndY());
+                endNeighbour = panel.board.findElementAt(transition.getEndX() + neighbourDeltaX,
                         transition.getEndY() + neighbourDeltaY);
 
                 /*
@@ -197,29 +197,29 @@ final class TransitionReportListener implements ActionListener {
                  * (gleiches Feld und gleiche Richtung), so gilt das zweite Ende
                  * nicht als doppelte Transition
                  */
-                if (transA.equals(transB)) {
+                if (startKey.equals(endKey)) {
                     // Must come after both keys were added and before the end check, otherwise a
                     // self-looping transition reports itself as duplicate.
-                    errorInTransB = false;
+                    errorAtEnd = false;
                 }
 
-                if (!(end == null && rectB != null)
-                        || errorInTransB) {
+                if (!(endNeighbour == null && endField != null)
+                        || errorAtEnd) {
                     String endMessage = null;
-                    if (rectB == null) {
+                    if (endField == null) {
                         endMessage =
                                 "Transition geht von leerem Feld ("
                                 + transition.getEndX() + ","
                                 + transition.getEndY() + ") aus";
-                    } else if (errorInTransB) {
+                    } else if (errorAtEnd) {
                         endMessage =
                                 "Es gibt mehrere Transitionen von Feld ("
                                 + transition.getEndX() + ","
                                 + transition.getEndY() + ") in Richtung "
                                 + transition.getEndDirection().name();
                     } else {
-                        // Only reached when rectB is set and end is not null.
-                        endMessage = end.toString();
+                        // Only reached when endField is set and endNeighbour is not null.
+                        endMessage = endNeighbour.toString();
                     }
 
                     buf.append("\t<td>" + endMessage + "</td>\n");
@@ -233,7 +233,7 @@ final class TransitionReportListener implements ActionListener {
                     buf.append("\t<td><font color=\"#00FF00\">kein Fehler</font></td></tr>\n");
                 }
             }
-            System.out.println("SET=" + transitionSetChecker.toString());
+            System.out.println("SET=" + seenEnds.toString());
             buf.append("</table>"
                     + "<a href=\"http://staff.example/editor\"> coded by alex</a>"
                     + "</body></html>");

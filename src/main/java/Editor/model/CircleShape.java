@@ -6,25 +6,25 @@ import java.awt.Graphics2D;
 public final class CircleShape extends CanvasShape {
 
 
-	public CircleShape(final int centerX, final int centerY, final Color color, final boolean boolFilled,
-			final float stroke2, final boolean modus2,final int azoom) {
-		super(centerX, centerY, color, true, 0.0F, modus2, 0, 2);
+	public CircleShape(final int centerX, final int centerY, final Color color, final boolean filled,
+			final float stroke, final boolean antialias,final int basicStroke) {
+		super(centerX, centerY, color, true, 0.0F, antialias, 0, 2);
 		
 	}
 
 
 	@Override
-	public final void draw(final Graphics2D g,final int azoom) {
+	public final void draw(final Graphics2D g,final int cellSize) {
 		
-		// One grid cell is azoom squared pixels wide; azoom 4 gives 16-pixel cells.
-		int maus = azoom*azoom;
+		// One grid cell is cellSize squared pixels wide; cellSize 4 gives 16-pixel cells.
+		int cellPixels = cellSize*cellSize;
 		// half of the remaining third of a cell, so the circle sits centred
-		double offset = maus * 0.33333333333333337 / 2.0;
-		int xTop = (int) (this.gridX*maus + offset);
-		int yTop = (int) (this.gridY*maus + offset);
+		double offset = cellPixels * 0.33333333333333337 / 2.0;
+		int xTop = (int) (this.gridX*cellPixels + offset);
+		int yTop = (int) (this.gridY*cellPixels + offset);
 		// The circle spans two thirds of a cell; with a 16-pixel cell the offset is about 2.67 and
 		// the size is 10.
-		int size = (int) (maus*0.6666666666666666);
+		int size = (int) (cellPixels*0.6666666666666666);
 		
 		
 		if (this.filled) {

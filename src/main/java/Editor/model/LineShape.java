@@ -7,29 +7,28 @@ import java.awt.Point;
 public final class LineShape extends CanvasShape {
 
 	/**
-	 * Lienzo-Shape, den LineShape - Konstruktor
+	 * CanvasShape, den LineShape - Konstruktor
 	 * 
 	 * @param start
 	 * @param end
 	 * @param color
 	 * @param width
-	 * @param modus2
+	 * @param antialias
 	 * 
 	 **/
-	public LineShape(final Point start, final Point end, final Color color, final float width, final boolean modus2,
-			final int fillWidth) {
-		// The toDraw and fillWidth arguments are ignored; lines are always passed unfilled with
-		// fixed values 0 and 2.
-		super(start, end, color, false, width, modus2, 0, 2);
+	public LineShape(final Point start, final Point end, final Color color, final float width, final boolean antialias,
+			final int cap) {
+		// The cap argument is ignored; lines are always passed unfilled with cap 0 and join 2.
+		super(start, end, color, false, width, antialias, 0, 2);
 	}
 
 	/**
-	 * Methode Zeichnet Lienzo-Shape auf g
+	 * Methode Zeichnet CanvasShape auf g
 	 * 
 	 * @param g
 	 */
 	@Override
-	public final void draw(final Graphics2D g, final int fillWidth) {
+	public final void draw(final Graphics2D g, final int cellSize) {
 		// Coordinates are truncated to int, so fractional point positions are dropped.
 		g.drawLine((int) this.startPoint.getX(), (int) this.startPoint.getY(), (int) this.endPoint.getX(),
 				(int) this.endPoint.getY());

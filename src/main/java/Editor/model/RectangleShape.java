@@ -12,7 +12,7 @@ import java.awt.Graphics2D;
 public final class RectangleShape extends CanvasShape {
 
     public RectangleShape(int aStartX, int aStartY, Color aColor,
-            boolean aFill, float aThickness, boolean aAntialias, int aBasicStrike) {
+            boolean aFill, float aThickness, boolean aAntialias, int aBasicStroke) {
         // Fill, thickness and stroke are ignored; the shape is always filled with width 0.
         super(aStartX, aStartY, aColor, true, 0f, aAntialias, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
     }

@@ -6,14 +6,14 @@ import java.awt.Point;
 
 public final class SelectionShape extends CanvasShape {
 
-	public SelectionShape(final Point start, final Point end, final Color color, final boolean toDraw,
-			final float width, final boolean modus2, final int fillWidth) {
-		super(start, end, color, false, width, modus2, 0, 2);
+	public SelectionShape(final Point start, final Point end, final Color color, final boolean filled,
+			final float stroke, final boolean antialias, final int basicStroke) {
+		super(start, end, color, false, stroke, antialias, 0, 2);
 	}
 
 	
 	@Override
-	public final void draw(final Graphics2D g, final int fillWidth) {
+	public final void draw(final Graphics2D g, final int cellSize) {
 		int xTop, yTop, xsize, ysize;
 		
 		// The smaller x and y of the two points give the top-left corner, so the rectangle draws

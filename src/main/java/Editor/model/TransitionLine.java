@@ -216,78 +216,78 @@ public final class TransitionLine extends CanvasShape {
         int aYEnd = 0;
 
         //Abstand von der Mitte in Pixel, mit +-aDistance bekommt man die anderen Linie
-        int distance = aCellSize + aDistance;
+        int offsetX = aCellSize + aDistance;
         // Horizontal and vertical offsets from the cell centre; the switch zeroes or negates them
         // per direction.
-        int distance2 = aCellSize + aDistance;
+        int offsetY = aCellSize + aDistance;
 
         //Start
         switch (this.startDirection) {
             // untenRechts has no case and keeps both offsets positive, which is already down
             // right.
             case oben:
-                distance2 = -distance;
-                distance = 0;
+                offsetY = -offsetX;
+                offsetX = 0;
                 break;
             case obenRechts:
-                distance2 = -distance2;
+                offsetY = -offsetY;
                 break;
             case rechts:
-                distance2 = 0;
+                offsetY = 0;
                 break;
             case unten:
-                distance = 0;
+                offsetX = 0;
                 break;
             case untenLinks:
-                distance = -distance;
+                offsetX = -offsetX;
                 break;
             case links:
-                distance = -distance;
-                distance2 = 0;
+                offsetX = -offsetX;
+                offsetY = 0;
                 break;
             case obenLinks:
-                distance = -distance;
-                distance2 = -distance2;
+                offsetX = -offsetX;
+                offsetY = -offsetY;
                 break;
         }
         // Stroke end point: centre of the cell plus the offset. Cell 25, x 2: 50 + 12 + 25 = 87.
-        aXStart = (int) (startX * aCellSize) + (int) (aCellSize / 2.0) + distance;
-        aYStart = (int) (startY * aCellSize) + (int) (aCellSize / 2.0) + distance2;
+        aXStart = (int) (startX * aCellSize) + (int) (aCellSize / 2.0) + offsetX;
+        aYStart = (int) (startY * aCellSize) + (int) (aCellSize / 2.0) + offsetY;
         Line2D.Double line1 = new Line2D.Double(startX * aCellSize + (int) (aCellSize / 2.0), startY * aCellSize + (int) (aCellSize / 2.0), aXStart, aYStart);
 
 
         // Reset required, since the start switch changed both offsets.
-        distance = aCellSize + aDistance;
-        distance2 = aCellSize + aDistance;
+        offsetX = aCellSize + aDistance;
+        offsetY = aCellSize + aDistance;
         //Ende
         switch (this.endDirection) {
             case oben:
-                distance2 = -distance;
-                distance = 0;
+                offsetY = -offsetX;
+                offsetX = 0;
                 break;
             case obenRechts:
-                distance2 = -distance2;
+                offsetY = -offsetY;
                 break;
             case rechts:
-                distance2 = 0;
+                offsetY = 0;
                 break;
             case unten:
-                distance = 0;
+                offsetX = 0;
                 break;
             case untenLinks:
-                distance = -distance;
+                offsetX = -offsetX;
                 break;
             case links:
-                distance = -distance;
-                distance2 = 0;
+                offsetX = -offsetX;
+                offsetY = 0;
                 break;
             case obenLinks:
-                distance = -distance;
-                distance2 = -distance2;
+                offsetX = -offsetX;
+                offsetY = -offsetY;
                 break;
         }
-        aXEnd = (int) (endX * aCellSize) + (int) (aCellSize / 2.0) + distance;
-        aYEnd = (int) (endY * aCellSize) + (int) (aCellSize / 2.0) + distance2;
+        aXEnd = (int) (endX * aCellSize) + (int) (aCellSize / 2.0) + offsetX;
+        aYEnd = (int) (endY * aCellSize) + (int) (aCellSize / 2.0) + offsetY;
         Line2D.Double line2 = new Line2D.Double(endX * aCellSize + (int) (aCellSize / 2.0), endY * aCellSize + (int) (aCellSize / 2.0), aXEnd, aYEnd);
 
         aG2d.draw(line1);
