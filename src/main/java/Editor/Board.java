@@ -193,7 +193,7 @@ final class Board extends JPanel
     if (((element instanceof CircleShape)) && ((count = (Integer)playerCounts.get(Editor_2.colorToName.get(element.getColor()))) != null))
     {
       count = Integer.valueOf(count.intValue() + 1);
-      playerCounts.put((String)Editor_2.colorToName.get(element.getColor()), count);
+      playerCounts.put(Editor_2.colorToName.get(element.getColor()), count);
       
       panel.enlargeSpinner(getActivePlayerCount());
     }
@@ -208,7 +208,7 @@ final class Board extends JPanel
     if (((element instanceof CircleShape)) && ((count = (Integer)playerCounts.get(Editor_2.colorToName.get(((CanvasShape)elements.get(elements.indexOf(element))).getColor()))) != null))
     {
       count = Integer.valueOf(count.intValue() - 1);
-      playerCounts.put((String)Editor_2.colorToName.get(((CanvasShape)elements.get(elements.indexOf(element))).getColor()), count);
+      playerCounts.put(Editor_2.colorToName.get(((CanvasShape)elements.get(elements.indexOf(element))).getColor()), count);
       
       // The counter may shrink so the spinner's range can follow the remaining players.
       panel.shrinkSpinner(getActivePlayerCount());
@@ -273,7 +273,7 @@ final class Board extends JPanel
     {
       CanvasShape element = (CanvasShape)e.next();
       if ((element instanceof CircleShape)) {
-        circleShapes.add((CircleShape)element);
+        circleShapes.add(element);
       } else {
         element.paint(g2d, cellSize);
       }

@@ -14,11 +14,6 @@ public final class EditorColors extends Color {
     public final static Color GREEN = new Color(0, 204, 0);
     public final static Color PURPLE = new Color(170, 0, 170);
 
-    static {
-        // This colour is created and discarded; it is not stored anywhere.
-        new Color(170, 170, 170);
-    }
-
     // nur statische Farben, keine Instanzen
     private EditorColors() {
         // Private so no instance can be made; Color needs some RGB value in super.

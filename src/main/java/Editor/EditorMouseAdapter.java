@@ -125,10 +125,10 @@ final class EditorMouseAdapter extends MouseAdapter {
 			// First release of a move captures the shapes in the dragged region; the next release
 			// drops them.
 			if (!this.owner.dragging) {
-				int dragStartX = (int) this.owner.pressPoint.x / boxSize;
-				int dragStartY = (int) this.owner.pressPoint.y / boxSize;
-				int dragEndX = (int) this.owner.releasePoint.x / boxSize;
-				int dragEndY = (int) this.owner.releasePoint.y / boxSize;
+				int dragStartX = this.owner.pressPoint.x / boxSize;
+				int dragStartY = this.owner.pressPoint.y / boxSize;
+				int dragEndX = this.owner.releasePoint.x / boxSize;
+				int dragEndY = this.owner.releasePoint.y / boxSize;
 				this.owner.dragging = true;
 				this.owner.moveMode = true;
 
@@ -139,14 +139,14 @@ final class EditorMouseAdapter extends MouseAdapter {
 				if (this.owner.movedShapes != null && selectionTopLeft != null) {
 					// Offset in cells between the old top-left and the drop point; shapes are
 					// shifted by minus this value.
-					int offsetX = ((int) (selectionTopLeft.x / boxSize) -
-							(int) mouseEvent.getX() / boxSize);
-					int offsetY = ((int) (selectionTopLeft.y / boxSize) -
-							(int) mouseEvent.getY() / boxSize);
-					int topLeftX = (int) mouseEvent.getX() / boxSize;
-					int topLeftY = (int) mouseEvent.getY() / boxSize;
-					int bottomRightX = (int) (mouseEvent.getX() + (selectionBottomRight.x - selectionTopLeft.x)) / boxSize - 1;
-					int bottomRightY = (int) (mouseEvent.getY() + (selectionBottomRight.y - selectionTopLeft.y)) / boxSize - 1;
+					int offsetX = (selectionTopLeft.x / boxSize -
+							mouseEvent.getX() / boxSize);
+					int offsetY = (selectionTopLeft.y / boxSize -
+							mouseEvent.getY() / boxSize);
+					int topLeftX = mouseEvent.getX() / boxSize;
+					int topLeftY = mouseEvent.getY() / boxSize;
+					int bottomRightX = (mouseEvent.getX() + (selectionBottomRight.x - selectionTopLeft.x)) / boxSize - 1;
+					int bottomRightY = (mouseEvent.getY() + (selectionBottomRight.y - selectionTopLeft.y)) / boxSize - 1;
 
 					// Clears both the target area and the area offset from it before re-adding the
 					// moved shapes, so nothing overlaps them.
@@ -185,11 +185,10 @@ final class EditorMouseAdapter extends MouseAdapter {
 				RectangleShape cell = new RectangleShape(xind, yind,
 						this.owner.fieldColor, true, 0.0f, this.owner.antialiasBox
 								.isSelected(), 2);
-				RectangleShape shape;
 				if (this.owner.board.containsElement(cell)) {
 					// Clicking a cell holding a stone of the same colour toggles it off; a
 					// different colour replaces it.
-					if ((shape = this.owner.board.findCellAt(xind, yind)).getColor()
+					if (this.owner.board.findCellAt(xind, yind).getColor()
 							.equals(cell.getColor())) {
 						this.owner.board.removeElement(cell);
 					} else {

@@ -111,36 +111,33 @@ public class Editor_2 extends JFrame
   public Editor_2()
   {
     super("ReversiX - Vers. 2.0 (beta)");
-    // created but never used
-    new JButton(" ");
-    Editor_2 editor = this;
-    editor.fieldColor = Color.DARK_GRAY;
-    editor.playerColor = Color.RED;
-    editor.windowWidth = 800;
-    editor.windowHeight = 600;
+    fieldColor = Color.DARK_GRAY;
+    playerColor = Color.RED;
+    windowWidth = 800;
+    windowHeight = 600;
     // All of these editor-state fields must be set before the layout code below, which reads
     // windowHeight for the divider position.
-    editor.pressPoint = new Point(0, 0);
-    editor.releasePoint = new Point(0, 0);
-    editor.dragging = false;
-    editor.moveMode = false;
-    editor.transitionStep = -1;
-    editor.clickPoint = new Point(0, 0);
+    pressPoint = new Point(0, 0);
+    releasePoint = new Point(0, 0);
+    dragging = false;
+    moveMode = false;
+    transitionStep = -1;
+    clickPoint = new Point(0, 0);
     // antialiasBox is unselected at this point, so the drag rectangle is created without
     // antialiasing.
-    editor.dragRectangle = new SelectionShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
-    editor.frame = this;
-    editor.board = new Board(5);
-    editor.editorPanel = new TransitionPanel(this, board);
+    dragRectangle = new SelectionShape(new Point(10, 10), new Point(10, 10), Color.GRAY, false, 0.0f, antialiasBox.isSelected(), 2);
+    frame = this;
+    board = new Board(5);
+    editorPanel = new TransitionPanel(this, board);
     // Stored in a static field of Board, so every Board reaches this side panel through the class
     // rather than through the instance.
     Board.panel = editorPanel;
-    editor.colorComboBox = new JComboBox(new String[] {colorNames[0], colorNames[1], "Extensionstein"});
-    editor.stoneTypeComboBox = new JComboBox(new String[] {"schwarz", "Farbwahlstein"
+    colorComboBox = new JComboBox(new String[] {colorNames[0], colorNames[1], "Extensionstein"});
+    stoneTypeComboBox = new JComboBox(new String[] {"schwarz", "Farbwahlstein"
                                                            , "Inversionsstein", "Bonusstein"});
     // nameToColor covers both the player color names and the stone-type names in
     // stoneTypeComboBox. "Bonusstein" and "orange" both map to EditorColors.ORANGE.
-    editor.nameToColor.put(colorNames[0], EditorColors.RED);
+    nameToColor.put(colorNames[0], EditorColors.RED);
     nameToColor.put(colorNames[1], EditorColors.BLUE);
     nameToColor.put(colorNames[2], EditorColors.GREEN);
     nameToColor.put(colorNames[3], EditorColors.ORANGE);
@@ -201,17 +198,17 @@ public class Editor_2 extends JFrame
     codeToColor.put("x", EditorColors.WHITE);
 
     // Both combo boxes start hidden and are only added to bottomPanel further down.
-    editor.colorComboBox.setVisible(false);
-    editor.stoneTypeComboBox.setVisible(false);
+    colorComboBox.setVisible(false);
+    stoneTypeComboBox.setVisible(false);
 
     // start board with default settings
-    editor.board.drawGrid(editor.board.getCellSize(), 0.0f, false);
-    editor.board.setTransitionsVisible(true);
+    board.drawGrid(board.getCellSize(), 0.0f, false);
+    board.setTransitionsVisible(true);
     // The drag rectangle is the first element on an otherwise empty board.
-    editor.board.addElement(dragRectangle);
-    editor.board.setSelectionOverlay(dragRectangle);
-    editor.board.addMouseListener(new EditorMouseAdapter(this));
-    editor.board.addMouseMotionListener(new CanvasMotionAdapter(this));
+    board.addElement(dragRectangle);
+    board.setSelectionOverlay(dragRectangle);
+    board.addMouseListener(new EditorMouseAdapter(this));
+    board.addMouseMotionListener(new CanvasMotionAdapter(this));
     // create panels for GUI: toolbar and bottomPanel
     JPanel toolbar = new JPanel();
     JPanel bottomPanel = new JPanel();
@@ -251,7 +248,7 @@ public class Editor_2 extends JFrame
     radioGroup.add(transitionsRadio);
 
     colorComboBox.addActionListener(new PlayerColorSelectListener(this));
-    editor.stoneTypeComboBox.addActionListener(new StoneTypeSelectListener(this));
+    stoneTypeComboBox.addActionListener(new StoneTypeSelectListener(this));
     // add controls to panels
     toolbar.add(loadButton);
     toolbar.add(saveButton);
@@ -269,7 +266,7 @@ public class Editor_2 extends JFrame
     bottomPanel.add(moveRadio);
     bottomPanel.add(transitionsRadio);
     bottomPanel.add(colorComboBox);
-    bottomPanel.add(editor.stoneTypeComboBox);
+    bottomPanel.add(stoneTypeComboBox);
     bottomPanel.add(coordField);
     // make the board scrollable
     JScrollPane boardScrollPane = new JScrollPane(board);
@@ -292,15 +289,15 @@ public class Editor_2 extends JFrame
     splitPane.setResizeWeight(0.75);
 
     // top level layout
-    editor.add(splitPane, BorderLayout.CENTER);
-    editor.add(toolbar, BorderLayout.NORTH);
+    add(splitPane, BorderLayout.CENTER);
+    add(toolbar, BorderLayout.NORTH);
 
     // react to changes of the window
-    editor.addComponentListener(new ResizeAdapter(this));
+    addComponentListener(new ResizeAdapter(this));
 
-    editor.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-    editor.setSize(editor.windowWidth, editor.windowHeight);
-    editor.setVisible(true);
+    setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+    setSize(windowWidth, windowHeight);
+    setVisible(true);
   }
 
 
@@ -319,13 +316,11 @@ public class Editor_2 extends JFrame
 
   int loadLevel(JFrame frame)
   {
-    JFrame fileFrame = frame;
     int x, y, state;
     JFileChooser chooser = new JFileChooser(currentDirectory);
-    String levelSpec = "";
 
     x = y = 0;
-    state = chooser.showOpenDialog(fileFrame);
+    state = chooser.showOpenDialog(frame);
 
     switch (state)
     {
@@ -516,7 +511,6 @@ public class Editor_2 extends JFrame
               while (st.hasMoreTokens())
               {
                 linebuf = st.nextToken();
-                levelSpec += linebuf;
                 if (!linebuf.equals(" "))
                 {
                   // "-" adds nothing to the board, but x is still advanced below, so the empty
@@ -554,7 +548,7 @@ public class Editor_2 extends JFrame
                     board.addElement(cell);
                     CircleShape stone = new CircleShape(x,
                                                     y,
-                                                    (Color)codeToColor.get(""+ linebuf),
+                                                    (Color)codeToColor.get(linebuf),
                                                     true,
                                                     0.0f,
                                                     antialiasBox.isSelected(), 2);
@@ -685,7 +679,7 @@ public class Editor_2 extends JFrame
       Iterator iter = missingPlayers.iterator();
       while(iter.hasNext())
       {
-        s.append("\t" + (String)iter.next() + "\n");
+        s.append("\t" + iter.next() + "\n");
       }
 
       s.append("\nM\u00f6chten Sie das Spielfeld trotzdem speichern?");

@@ -110,7 +110,6 @@ public final class TransitionPanel extends JPanel implements ListSelectionListen
     transitionDisplay.add("North", new JLabel("Transitionen (werden ungecheckt eingefuegt)"));
     transitionDisplay.add("South", transitionPanel);
     
-    JPanel contentPanel = transitionDisplay;
     JLabel playerLabel = new JLabel("Spieleranzahl");
     setLayout(new BorderLayout(10, 10));
     JPanel settingsPanel = new JPanel();
@@ -145,7 +144,7 @@ public final class TransitionPanel extends JPanel implements ListSelectionListen
     buttonPanel.add(hideButton);
     
     add("South", buttonPanel);
-    add("Center", contentPanel);
+    add("Center", transitionDisplay);
     
     Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
     // Before layout the size is usually 0x0, so this centers the top-left corner rather than the

@@ -39,17 +39,15 @@ final class TransitionReportListener implements ActionListener {
                     + "<td>Ergebnis</td>"
                     + "<td>Nachbarfeld <i>nach</i> (Problem)</td>"
                     + "<td>Ergebnis</td></tr>\n");
-            TransitionLine transition;
             // Holds "x,y,direction" keys of every end seen so far, shared by start and end sides,
             // so a repeated end is found across all transitions.
             HashSet<String> seenEnds = new HashSet<String>();
 
             // The cast relies on transitionSet being a LinkedHashSet; report rows follow its
             // insertion order.
-            for (TransitionLine current : (LinkedHashSet<TransitionLine>) panel.transitionSet) {
+            for (TransitionLine transition : (LinkedHashSet<TransitionLine>) panel.transitionSet) {
                 int neighbourDeltaX = 0;
                 int neighbourDeltaY = 0;
-                transition = current;
 
                 String startKey = transition.getStartX() + "," + transition.getStartY() + ","
                         + transition.getStartDirection().toString();
@@ -110,10 +108,8 @@ final class TransitionReportListener implements ActionListener {
                         neighbourDeltaY = -1;
                         break;
                 }
-                CanvasShape startNeighbour = null;
-                CanvasShape startField = null;
-                startField = panel.board.findElementAt(transition.getStartX(), transition.getStartY());
-                startNeighbour = panel.board.findElementAt(transition.getStartX() + neighbourDeltaX,
+                CanvasShape startField = panel.board.findElementAt(transition.getStartX(), transition.getStartY());
+                CanvasShape startNeighbour = panel.board.findElementAt(transition.getStartX() + neighbourDeltaX,
                         transition.getStartY() + neighbourDeltaY);
 
                 // An end passes only when its own field holds a shape, the neighbour field is
@@ -186,10 +182,8 @@ final class TransitionReportListener implements ActionListener {
                         neighbourDeltaY = -1;
                         break;
                 }
-                CanvasShape endNeighbour = null;
-                CanvasShape endField = null;
-                endField = panel.board.findElementAt(transition.getEndX(), transition.getEndY());
-                endNeighbour = panel.board.findElementAt(transition.getEndX() + neighbourDeltaX,
+                CanvasShape endField = panel.board.findElementAt(transition.getEndX(), transition.getEndY());
+                CanvasShape endNeighbour = panel.board.findElementAt(transition.getEndX() + neighbourDeltaX,
                         transition.getEndY() + neighbourDeltaY);
 
                 /*

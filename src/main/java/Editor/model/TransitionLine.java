@@ -251,8 +251,8 @@ public final class TransitionLine extends CanvasShape {
                 break;
         }
         // Stroke end point: centre of the cell plus the offset. Cell 25, x 2: 50 + 12 + 25 = 87.
-        aXStart = (int) (startX * aCellSize) + (int) (aCellSize / 2.0) + offsetX;
-        aYStart = (int) (startY * aCellSize) + (int) (aCellSize / 2.0) + offsetY;
+        aXStart = startX * aCellSize + (int) (aCellSize / 2.0) + offsetX;
+        aYStart = startY * aCellSize + (int) (aCellSize / 2.0) + offsetY;
         Line2D.Double line1 = new Line2D.Double(startX * aCellSize + (int) (aCellSize / 2.0), startY * aCellSize + (int) (aCellSize / 2.0), aXStart, aYStart);
 
 
@@ -286,8 +286,8 @@ public final class TransitionLine extends CanvasShape {
                 offsetY = -offsetY;
                 break;
         }
-        aXEnd = (int) (endX * aCellSize) + (int) (aCellSize / 2.0) + offsetX;
-        aYEnd = (int) (endY * aCellSize) + (int) (aCellSize / 2.0) + offsetY;
+        aXEnd = endX * aCellSize + (int) (aCellSize / 2.0) + offsetX;
+        aYEnd = endY * aCellSize + (int) (aCellSize / 2.0) + offsetY;
         Line2D.Double line2 = new Line2D.Double(endX * aCellSize + (int) (aCellSize / 2.0), endY * aCellSize + (int) (aCellSize / 2.0), aXEnd, aYEnd);
 
         aG2d.draw(line1);

@@ -33,7 +33,7 @@ public final class MemoryUsageTask extends TimerTask {
         final java.lang.management.MemoryMXBean memoryBean = ManagementFactory.getMemoryMXBean();
         // Bytes to megabytes: 52428800 bytes give 50.0 MB.
         double memoryUsed = memoryBean.getHeapMemoryUsage().getUsed() / (1024.0 * 1024.0);
-        final String text = ((Double) memoryUsed).floatValue() + " MB";
+        final String text = (float) memoryUsed + " MB";
         SwingUtilities.invokeLater(() -> memoryLabel.setText(text));
     }
 }
