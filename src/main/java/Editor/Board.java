@@ -9,6 +9,7 @@ import Editor.model.RectangleShape;
 import Editor.model.SelectionShape;
 import Editor.model.TransitionLine;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -77,10 +78,10 @@ final class Board extends JPanel
     int i;
     // the line thickness argument is not used; grid lines are always 1.0 wide
     for (i = 0; i < getPreferredSize().width; i += this.cellSize) {
-      addGridLine(new LineShape(new Point(i * this.cellSize, 0), new Point(i * this.cellSize, getPreferredSize().height), gridColor, 1.0F, antiAliased, 0));
+      addGridLine(new LineShape(new Point(i * this.cellSize, 0), new Point(i * this.cellSize, getPreferredSize().height), gridColor, 1.0F, antiAliased, BasicStroke.CAP_BUTT));
     }
     for (i = 0; i < getPreferredSize().height; i += this.cellSize) {
-      addGridLine(new LineShape(new Point(0, i * this.cellSize), new Point(getPreferredSize().width, i * this.cellSize), gridColor, 1.0F, antiAliased, 0));
+      addGridLine(new LineShape(new Point(0, i * this.cellSize), new Point(getPreferredSize().width, i * this.cellSize), gridColor, 1.0F, antiAliased, BasicStroke.CAP_BUTT));
     }
   }
   

@@ -22,8 +22,8 @@ final class ClearScreenListener implements ActionListener {
 						"Soll wirklich der Inhalt des kompletten Bildschirms sowie die Inhalte der "
 								+ " Einstellungen dieses Levels geloescht werden?",
 						JOptionPane.YES_NO_OPTION);
-		// 0 is the Yes answer; No or closing the dialog keeps everything.
-		if (result == 0) {
+		// No or closing the dialog keeps everything.
+		if (result == JOptionPane.YES_OPTION) {
 			this.owner.board.clearAll();
 			this.owner.editorPanel.reset();
 			// Reset changes the settings, so the player count is synced afterwards.

@@ -726,21 +726,21 @@ public class Editor_2 extends JFrame
               // players counts the distinct non-white circle colors, so extension stones are not
               // players. xcols and ycols end up one past the largest grid x and y; a lone stone at
               // gridX 4 gives xcols 5.
-              CanvasShape st = (CanvasShape) iter.next();
-              if(st instanceof CircleShape&&
-                 !st.getColor().equals(EditorColors.WHITE)&&
-                 !foundColors.contains(st.getColor()))
+              CanvasShape shape = (CanvasShape) iter.next();
+              if(shape instanceof CircleShape&&
+                 !shape.getColor().equals(EditorColors.WHITE)&&
+                 !foundColors.contains(shape.getColor()))
               {
                 players++;
-                foundColors.add(st.getColor());
+                foundColors.add(shape.getColor());
               }
-              if(xcols <= st.getGridX())
+              if(xcols <= shape.getGridX())
               {
-                xcols = st.getGridX()+1;
+                xcols = shape.getGridX()+1;
               }
-              if(ycols <= st.getGridY())
+              if(ycols <= shape.getGridY())
               {
-                ycols = st.getGridY()+1;
+                ycols = shape.getGridY()+1;
               }
             }
             if(players < 2)

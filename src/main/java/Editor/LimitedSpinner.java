@@ -26,7 +26,7 @@ public final class LimitedSpinner extends JSpinner {
 		this.minValue = 2;
 		this.maxValue = 8;
 
-		this.model = new SpinnerNumberModel(2, 2, 8, 1);
+		this.model = new SpinnerNumberModel(this.minValue, this.minValue, this.maxValue, 1);
 		this.setModel(this.model);
 
 		JSpinner.NumberEditor numberEditor = new JSpinner.NumberEditor(this);

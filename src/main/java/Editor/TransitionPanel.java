@@ -22,6 +22,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -97,7 +98,7 @@ public final class TransitionPanel extends JPanel implements ListSelectionListen
     transitionPanel.add(checkButton);
     
     transitionList = new JList(transitionModel);
-    transitionList.setSelectionMode(0);
+    transitionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     // The model holds no entries yet at this point; the placeholder is inserted at the end of the
     // constructor.
     transitionList.setSelectedIndex(0);

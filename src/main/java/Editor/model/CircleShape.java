@@ -1,5 +1,6 @@
 package Editor.model;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 
@@ -8,7 +9,7 @@ public final class CircleShape extends CanvasShape {
 
 	public CircleShape(final int centerX, final int centerY, final Color color, final boolean filled,
 			final float stroke, final boolean antialias,final int basicStroke) {
-		super(centerX, centerY, color, true, 0.0F, antialias, 0, 2);
+		super(centerX, centerY, color, true, 0.0F, antialias, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
 		
 	}
 

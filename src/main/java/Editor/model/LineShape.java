@@ -1,5 +1,6 @@
 package Editor.model;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -19,7 +20,7 @@ public final class LineShape extends CanvasShape {
 	public LineShape(final Point start, final Point end, final Color color, final float width, final boolean antialias,
 			final int cap) {
 		// The cap argument is ignored; lines are always passed unfilled with cap 0 and join 2.
-		super(start, end, color, false, width, antialias, 0, 2);
+		super(start, end, color, false, width, antialias, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
 	}
 
 	/**

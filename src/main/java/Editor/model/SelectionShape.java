@@ -1,5 +1,6 @@
 package Editor.model;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -8,7 +9,7 @@ public final class SelectionShape extends CanvasShape {
 
 	public SelectionShape(final Point start, final Point end, final Color color, final boolean filled,
 			final float stroke, final boolean antialias, final int basicStroke) {
-		super(start, end, color, false, stroke, antialias, 0, 2);
+		super(start, end, color, false, stroke, antialias, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
 	}
 
 	
