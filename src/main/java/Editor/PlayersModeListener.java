@@ -35,7 +35,7 @@ final class PlayersModeListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent aE) {
         // Puts the editor back into its normal state: transitions toggle usable, colour choice
-        // shown, stone type hidden, move mode off, no field selected, marker cleared.
+        // shown, stone type hidden, move mode off, no transition being placed, marker cleared.
         editor.hideTransitionsButton.setEnabled(true);
         editor.colorComboBox.setVisible(true);
         editor.stoneTypeComboBox.setVisible(false);

@@ -14,8 +14,8 @@ final class SpinnerDownListener implements ActionListener
   
   public final void actionPerformed(ActionEvent arg0)
   {
-    // Runs only while the value is above the minimum; the spinner field value is the lower limit
-    // for stepping down.
+    // Runs only while the value is above the minimum; the spinner's lowerLimit bounds stepping
+    // down.
     if (Integer.parseInt(spinner.model.getMinimum().toString()) < Integer.parseInt(spinner.getValue().toString()))
     {
       if (spinner.lowerLimit < spinner.getIntValue())

@@ -19,7 +19,7 @@ public final class LineShape extends CanvasShape {
 	 **/
 	public LineShape(final Point start, final Point end, final Color color, final float width, final boolean antialias,
 			final int cap) {
-		// The cap argument is ignored; lines are always passed unfilled with cap 0 and join 2.
+		// The cap argument is ignored; lines are always unfilled with CAP_BUTT and JOIN_BEVEL.
 		super(start, end, color, false, width, antialias, BasicStroke.CAP_BUTT, BasicStroke.JOIN_BEVEL);
 	}
 
